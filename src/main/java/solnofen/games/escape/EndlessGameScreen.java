@@ -1,0 +1,679 @@
+package solnofen.games.escape;
+
+import solnofen.games.escape.actor.Difficulty;
+import solnofen.games.escape.actor.GameLevel;
+import solnofen.games.escape.actor.GameLifecycle;
+import solnofen.games.escape.actor.Requirement;
+import solnofen.games.escape.assets.DesertAssetLoader;
+import solnofen.games.escape.assets.ForestAssetLoader;
+import solnofen.games.escape.assets.SceneAssetLoader;
+import solnofen.games.escape.assets.SnowfieldAssetLoader;
+import solnofen.games.escape.assets.SpriteLoader;
+
+/**
+ * Screen for one level. It shows the level's goals while assets load, then runs the GameLevel and
+ * draws the paused, failed and cleared overlays. It registers itself as the GameLevel's listener,
+ * so the GameLifecycle callbacks below drive the state changes.
+ */
+public final class EndlessGameScreen extends BaseScreen implements GameLifecycle {
+
+    // 0 = paused, 1 = running, 2 = failed, 3 = goals / loading, 4 = cleared
+    private int state = 3;
+    /**
+     * Time of the first goals frame. 0 means the one-time setup in update has not run yet.
+     */
+    private long startTime = 0;
+    /**
+     * Time of the first frame that drew the start hint. It stays 0 until game2 exists.
+     */
+    private long loadingBlinkStart = 0;
+    /**
+     * Set by render on the first cleared frame. It stays 0 until then.
+     */
+    private long stateStartTime = 0;
+    private ImagePanel resultPanel = new ImagePanel(this);
+    private ImagePanel titlePanel = new ImagePanel(this);
+    private TouchButton homeButton = new TouchButton(this);
+    private TouchButton pauseButton = new TouchButton(this);
+    private TouchButton resumeButton = new TouchButton(this);
+    private TouchButton restartButton = new TouchButton(this);
+    private TouchButton nextButton = new TouchButton(this);
+    private IconLabel yellowStarLabel = new IconLabel(this);
+    private IconLabel greenStarLabel = new IconLabel(this);
+    private IconLabel purpleStarLabel = new IconLabel(this);
+    private IconLabel meterLabel = new IconLabel(this);
+    private IconLabel scoreLabel = new IconLabel(this);
+    /**
+     * Positive ids are stage levels; negative ids -1 to -5 are the endless runs.
+     */
+    private int level;
+    private GameLevel game2;
+    /**
+     * Targets come from the level's Requirement. A value of 0 means the level has no goal of that
+     * kind.
+     */
+    private long targetScore;
+    private int targetYellowStars;
+    private int targetGreenStars;
+    private int targetPurpleStars;
+    /**
+     * Kept in distance units and multiplied by three only for display.
+     */
+    private long targetMeters;
+    /**
+     * update stores each touch here and tests it again on the frame after release, so buttons act
+     * on lift.
+     */
+    private com.badlogic.gdx.a.f touchPoint = new com.badlogic.gdx.a.f();
+
+    public EndlessGameScreen(GameManager manager, int levelId) {
+        super(manager);
+        level = levelId;
+    }
+
+    /**
+     * Draws one frame according to state. Every case runs between renderer.begin and renderer.end.
+     */
+    @Override
+    protected final void render() {
+        renderer.begin();
+        switch (state) {
+            case 3:
+                drawGoals();
+                break;
+            case 0:
+                // pause() can set state 0 before game2 is built, and the goals screen is drawn in
+                // that case.
+                if (game2 != null) {
+                    drawGame();
+                    // Dims the game view under the overlay. The failed and cleared states make the
+                    // same call.
+                    renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+                    resultPanel.draw();
+
+                    // style 0 marks a reached goal, 2 an open one
+                    StringBuilder scoreText = new StringBuilder();
+                    // Score 1200 with target 1000 gives "1200 / 1000" in style 0. With no target
+                    // it gives only "1200" in style 2.
+                    scoreText.append(String.valueOf(game2.getScore()));
+                    int style = 2;
+                    if (targetScore > 0) {
+                        scoreText.append(" / ").append(targetScore);
+                        style = game2.getScore() >= targetScore ? 0 : 2;
+                    }
+
+                    scoreLabel.draw(scoreText.toString(), style);
+
+                    // distance is counted in units of three meters
+                    StringBuilder meterText = new StringBuilder();
+                    // Raw distance 120 shows "360". A target of 50 shows "/ 150" and is reached at
+                    // raw 50, not at 150.
+                    meterText.append(String.valueOf(game2.getDistance() * 3L));
+                    style = 2;
+                    if (targetMeters > 0) {
+                        meterText.append(" / ").append(targetMeters * 3);
+                        style = game2.getDistance() >= targetMeters ? 0 : 2;
+                    }
+                    meterLabel.draw(meterText.toString(), style);
+
+                    StringBuilder purpleText = new StringBuilder();
+                    purpleText.append(String.valueOf(game2.getPurpleStars()));
+                    style = 2;
+
+                    if (targetPurpleStars > 0) {
+                        purpleText.append(" / ").append(targetPurpleStars);
+                        style = game2.getPurpleStars() >= targetPurpleStars ? 0 : 2;
+                    }
+                    purpleStarLabel.draw(purpleText.toString(), style);
+
+                    StringBuilder greenText = new StringBuilder();
+                    greenText.append(String.valueOf(game2.getGreenStars()));
+                    style = 2;
+
+                    if (targetGreenStars > 0) {
+                        greenText.append(" / ").append(targetGreenStars);
+                        style = game2.getGreenStars() >= targetGreenStars ? 0 : 2;
+                    }
+                    greenStarLabel.draw(greenText.toString(), style);
+
+                    StringBuilder yellowText = new StringBuilder();
+                    yellowText.append(String.valueOf(game2.getYellowStars()));
+                    style = 2;
+
+                    if (targetYellowStars > 0) {
+                        yellowText.append(" / ").append(targetYellowStars);
+                        style = game2.getYellowStars() >= targetYellowStars ? 0 : 2;
+                    }
+
+                    yellowStarLabel.draw(yellowText.toString(), style);
+
+                    // Home, pause and resume all sit at resultPanel.y, so they are laid out once
+                    // in update.
+                    pauseButton.draw();
+                    resumeButton.draw();
+                    homeButton.draw();
+                } else {
+                    drawGoals();
+                }
+                break;
+            case 1:
+                drawGame();
+                break;
+            case 2:
+                drawGame();
+                renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+                resultPanel.draw();
+
+                restartButton.draw();
+                homeButton.draw();
+
+                // The failed and cleared panels show plain values in style 2, without targets.
+                scoreLabel.draw(String.valueOf(game2.getScore()), 2);
+                meterLabel.draw(String.valueOf(game2.getDistance() * 3L), 2);
+                purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
+                greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
+                yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
+                renderer.draw(Assets.failedStamp, (int) (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.failedStamp.getWidth() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.getHeight() - Assets.failedStamp.getHeight() * 1.5));
+                break;
+            case 4:
+                drawGame();
+
+                renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+
+                // the result panel shows up after a short delay
+                if (stateStartTime == 0)
+                    stateStartTime = System.currentTimeMillis();
+                else if (System.currentTimeMillis() - stateStartTime >= 400) {
+                    // The panel appears 400 ms after the first cleared frame drawn, not after
+                    // dispose() ran.
+                    resultPanel.draw();
+
+                    nextButton.draw();
+                    homeButton.draw();
+
+                    scoreLabel.draw(String.valueOf(game2.getScore()), 2);
+                    meterLabel.draw(String.valueOf(game2.getDistance() * 3L), 2);
+                    purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
+                    greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
+                    yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
+
+                    renderer.draw(Assets.clearedStamp, (int) (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.failedStamp.getWidth() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.getHeight() - Assets.failedStamp.getHeight() * 1.5));
+                }
+                break;
+            default:
+                break;
+        }
+
+        renderer.end();
+    }
+
+    /**
+     * In state 3 this sets up once, builds game2 at least 500 ms later, then waits for the start
+     * check.
+     */
+    @Override
+    protected final void update(float delta) {
+        switch (state) {
+            case 3:
+                // Runs on the first frame only. startTime doubles as the done flag.
+                if (startTime == 0) {
+                    // The game stays paused while assets reload and the goals are shown.
+                    game.setPaused(true);
+
+                    startTime = System.currentTimeMillis();
+
+                    // Full reload, so the Assets fields read below come from a fresh load.
+                    Assets.dispose();
+                    Assets.load();
+
+                    titlePanel.x = ((viewWidth - Assets.titleBackground.getWidth()) / 2);
+                    titlePanel.y = ((viewHeight - Assets.titleBackground.getHeight()) / 2);
+                    titlePanel.image = Assets.titleBackground;
+
+                    // Targets of 0 are skipped by the goal list and by the paused panel.
+                    Requirement requirement = Difficulty.rewardForLevel(level);
+                    targetYellowStars = requirement.getMinTier0Count();
+                    targetGreenStars = requirement.getMinTier1Count();
+                    targetPurpleStars = requirement.getMinTier2Count();
+                    targetMeters = requirement.getMinDistance();
+                    targetScore = requirement.getMinScore();
+
+                    int labelX;
+                    int labelY;
+                    int lineHeight;
+                    float textOffset;
+                    // With a title image 400 wide, labels start 80 px in for layout mode 0 and 100
+                    // px otherwise.
+                    if (Assets.layoutMode == 0) {
+                        labelX = (int) (titlePanel.x + titlePanel.image.getWidth() * 0.2F);
+                        labelY = (int) (viewHeight - titlePanel.image.getHeight() * 0.55F);
+                        lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.1F);
+                        textOffset = 1.2F;
+                    } else {
+                        labelX = (int) (titlePanel.x + titlePanel.image.getWidth() * 0.25F);
+                        labelY = (int) (viewHeight - titlePanel.image.getHeight() * 0.45F);
+                        lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.1F);
+                        textOffset = 1.5F;
+                    }
+
+                    // only goals the level asks for get a line, from top to bottom
+                    scoreLabel.icon = Assets.bulletinIcon5;
+                    if (targetScore > 0) {
+                        scoreLabel.iconX = labelX;
+                        scoreLabel.iconY = labelY;
+                        scoreLabel.textX = (int) (labelX + Assets.bulletinIcon5.getWidth() * textOffset);
+                        scoreLabel.textY = (int) (labelY + Assets.bulletinIcon5.getHeight() * 0.6F);
+                        labelY -= lineHeight;
+                    }
+
+                    meterLabel.icon = Assets.bulletinIcon4;
+                    if (targetMeters > 0) {
+                        meterLabel.iconX = labelX;
+                        meterLabel.iconY = labelY;
+                        meterLabel.textX = (int) (labelX + Assets.bulletinIcon4.getWidth() * textOffset);
+                        meterLabel.textY = (int) (labelY + Assets.bulletinIcon4.getHeight() * 0.6F);
+                        labelY -= lineHeight;
+                    }
+
+                    purpleStarLabel.icon = Assets.bulletinIcon3;
+                    if (targetPurpleStars > 0) {
+                        purpleStarLabel.iconX = labelX;
+                        purpleStarLabel.iconY = labelY;
+                        purpleStarLabel.textX = (int) (labelX + Assets.bulletinIcon3.getWidth() * textOffset);
+                        purpleStarLabel.textY = (int) (labelY + Assets.bulletinIcon3.getHeight() * 0.6F);
+                        labelY -= lineHeight;
+                    }
+
+                    greenStarLabel.icon = Assets.bulletinIcon2;
+
+                    if (targetGreenStars > 0) {
+                        greenStarLabel.iconX = labelX;
+                        greenStarLabel.iconY = labelY;
+                        greenStarLabel.textX = (int) (labelX + Assets.bulletinIcon2.getWidth() * textOffset);
+                        greenStarLabel.textY = (int) (labelY + Assets.bulletinIcon2.getHeight() * 0.6F);
+
+                        labelY -= lineHeight;
+                    }
+
+                    yellowStarLabel.icon = Assets.bulletinIcon1;
+                    // This is the last row, so labelY is not lowered after it.
+                    if (targetYellowStars > 0) {
+                        yellowStarLabel.iconX = labelX;
+                        yellowStarLabel.iconY = labelY;
+                        yellowStarLabel.textX = (int) (labelX + Assets.bulletinIcon1.getWidth() * textOffset);
+                        yellowStarLabel.textY = (int) (labelY + Assets.bulletinIcon1.getHeight() * 0.6F);
+                    }
+                } else if (System.currentTimeMillis() - startTime >= 500L) {
+                    // Building waits at least 500 ms, so the goals and the Loading hint get drawn
+                    // first.
+                    if (game2 == null) {
+                        // Fetched again here. The targets above came from the earlier call.
+                        Requirement requirement = Difficulty.rewardForLevel(level);
+
+                        AssetLoader loader = null;
+                        int levelId = level;
+
+                        // negative ids are the endless runs, the others pick the scene of their stage
+                        if (levelId == -1) {
+                            loader = new ForestAssetLoader();
+                        } else if (levelId == -2) {
+                            loader = new SpriteLoader();
+                        } else if (levelId == -3) {
+                            loader = new SnowfieldAssetLoader();
+                        } else if (levelId == -4) {
+                            loader = new DesertAssetLoader();
+                        } else if (levelId == -5) {
+                            loader = new SceneAssetLoader();
+                        } else {
+                            // Ten levels per stage: 1-10 is stage 1, 11-20 stage 2, and 41 and
+                            // above stage 5. Ids 0 and below -5 fall to stage 1.
+                            int stage = 0;
+                            if (levelId <= 10) {
+                                stage = 1;
+                            } else if (levelId <= 20) {
+                                stage = 2;
+                            } else if (levelId <= 30) {
+                                stage = 3;
+                            } else if (levelId <= 40) {
+                                stage = 4;
+                            } else {
+                                stage = 5;
+                            }
+
+                            if (stage == 1)
+                                loader = new ForestAssetLoader();
+                            else if (stage == 2)
+                                loader = new SpriteLoader();
+                            else if (stage == 3)
+                                loader = new SnowfieldAssetLoader();
+                            else if (stage == 4)
+                                loader = new DesertAssetLoader();
+                            else {
+                                loader = new SceneAssetLoader();
+                            }
+                        }
+
+                        // Scene assets load before the panel and buttons read their sizes from
+                        // Assets.
+                        loader.loadAssets();
+
+                        resultPanel.x = ((viewWidth - Assets.uiSprite11.getWidth()) / 2);
+                        // For a view 480 high and a panel 300 high, y is 15 in layout mode 0 and
+                        // 45 otherwise.
+                        if (Assets.layoutMode == 0)
+                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.getHeight()) / 12.0F));
+                        else {
+                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.getHeight()) / 4.0F));
+                        }
+
+                        resultPanel.image = Assets.uiSprite11;
+
+                        // Home sits at the panel's left edge and pause is centred on the screen.
+                        // Resume, restart and next sit flush with the panel's right edge.
+                        homeButton.x = resultPanel.x;
+                        homeButton.y = resultPanel.y;
+                        homeButton.normalImage = Assets.uiSprite01;
+                        homeButton.pressedImage = Assets.uiSprite02;
+                        homeButton.width = Assets.uiSprite01.getWidth();
+                        homeButton.height = Assets.uiSprite01.getHeight();
+
+                        pauseButton.x = (viewWidth / 2 - Assets.uiSprite03.getWidth() / 2);
+                        pauseButton.y = resultPanel.y;
+                        pauseButton.normalImage = Assets.uiSprite03;
+                        pauseButton.pressedImage = Assets.uiSprite04;
+                        pauseButton.width = Assets.uiSprite03.getWidth();
+                        pauseButton.height = Assets.uiSprite03.getHeight();
+
+                        resumeButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite05.getWidth());
+                        resumeButton.y = resultPanel.y;
+                        resumeButton.normalImage = Assets.uiSprite05;
+                        resumeButton.pressedImage = Assets.uiSprite06;
+                        resumeButton.width = Assets.uiSprite05.getWidth();
+                        resumeButton.height = Assets.uiSprite05.getHeight();
+
+                        restartButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite07.getWidth());
+                        restartButton.y = resultPanel.y;
+                        restartButton.normalImage = Assets.uiSprite07;
+                        restartButton.pressedImage = Assets.uiSprite08;
+                        restartButton.width = Assets.uiSprite07.getWidth();
+                        restartButton.height = Assets.uiSprite07.getHeight();
+
+                        // Next uses the same images as the pause button.
+                        nextButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite03.getWidth());
+                        nextButton.y = resultPanel.y;
+                        nextButton.normalImage = Assets.uiSprite03;
+                        nextButton.pressedImage = Assets.uiSprite04;
+                        nextButton.width = Assets.uiSprite03.getWidth();
+                        nextButton.height = Assets.uiSprite03.getHeight();
+
+                        // Built last. Once game2 is non-null, render shows the start hint and the
+                        // branch below can start the run.
+                        game2 = new GameLevel(level, requirement);
+                        game2.setListener(this);
+                    } else if (com.badlogic.gdx.f.d.c()) {
+                        state = 1;
+                        game.setPaused(false);
+
+                        if (GameManager.musicEnabled) {
+                            Assets.musicTrack.play();
+                        }
+                        // Goal-list label positions are replaced here, because the paused, failed
+                        // and cleared panels draw the same labels.
+                        int labelX;
+                        int labelY;
+                        int lineHeight;
+                        if (Assets.layoutMode == 0) {
+                            labelX = (int) (resultPanel.x + resultPanel.image.getWidth() * 0.2F);
+                            labelY = (int) (resultPanel.y + resultPanel.image.getHeight() * 0.15F);
+                            lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.05F);
+                        } else {
+                            labelX = (int) (resultPanel.x + resultPanel.image.getWidth() * 0.2F);
+                            labelY = (int) (resultPanel.y + resultPanel.image.getHeight() * 0.16F);
+                            lineHeight = Assets.bulletinIcon5.getHeight();
+                        }
+
+                        // lay the labels out for the result panel
+                        scoreLabel.iconX = labelX;
+                        scoreLabel.iconY = labelY;
+                        scoreLabel.textX = ((int) (Assets.bulletinIcon5.getWidth() * 1.8) + labelX);
+                        scoreLabel.textY = (scoreLabel.iconY + (int) (Assets.bulletinIcon5.getWidth() * 0.7));
+
+                        meterLabel.iconX = labelX;
+                        // Rows add lineHeight where the goal list subtracted it, so they run the
+                        // opposite way. Score is the row at labelY.
+                        meterLabel.iconY = (labelY + lineHeight);
+                        meterLabel.textX = ((int) (Assets.bulletinIcon4.getWidth() * 1.8) + labelX);
+                        meterLabel.textY = (meterLabel.iconY + (int) (Assets.bulletinIcon4.getWidth() * 0.7));
+
+                        purpleStarLabel.iconX = labelX;
+                        purpleStarLabel.iconY = (labelY + lineHeight * 2);
+                        purpleStarLabel.textX = ((int) (Assets.bulletinIcon3.getWidth() * 1.8) + labelX);
+                        purpleStarLabel.textY = (purpleStarLabel.iconY + (int) (Assets.bulletinIcon3.getWidth() * 0.7));
+
+                        greenStarLabel.iconX = labelX;
+                        greenStarLabel.iconY = (labelY + lineHeight * 3);
+                        greenStarLabel.textX = ((int) (Assets.bulletinIcon2.getWidth() * 1.8) + labelX);
+                        greenStarLabel.textY = (greenStarLabel.iconY + (int) (Assets.bulletinIcon2.getWidth() * 0.7));
+
+                        yellowStarLabel.iconX = labelX;
+                        yellowStarLabel.iconY = (labelY + lineHeight * 4);
+                        yellowStarLabel.textX = (labelX + (int) (Assets.bulletinIcon1.getWidth() * 1.8));
+                        yellowStarLabel.textY = (yellowStarLabel.iconY + (int) (Assets.bulletinIcon1.getWidth() * 0.7));
+                    }
+                }
+                break;
+            case 0:
+                // Reset every frame, so only a button under a current touch stays pressed.
+                homeButton.pressed = false;
+                pauseButton.pressed = false;
+                resumeButton.pressed = false;
+
+                // buttons fire when the finger is lifted over them
+                boolean pausedTouch = com.badlogic.gdx.f.d.c();
+                int pausedX;
+                int pausedY;
+
+                if (pausedTouch) {
+                    pausedX = com.badlogic.gdx.f.d.a();
+                    pausedY = com.badlogic.gdx.f.d.b();
+                    touchPoint.a(pausedX, pausedY);
+                    toWorldPoint(touchPoint);
+                    if (homeButton.contains(touchPoint.a, touchPoint.b)) {
+                        homeButton.pressed = true;
+                    } else if (pauseButton.contains(touchPoint.a, touchPoint.b)) {
+                        pauseButton.pressed = true;
+                    } else if (resumeButton.contains(touchPoint.a, touchPoint.b)) {
+                        resumeButton.pressed = true;
+                    }
+                } else {
+                    // On release, act on the button where the last touch was stored.
+                    if (resumeButton.contains(touchPoint.a, touchPoint.b)) {
+                        state = 1;
+                        // This is GameLevel.resume(), not this screen's resume(), which ends the
+                        // run as failed.
+                        game2.resume();
+                        game.setPaused(false);
+                    } else if (pauseButton.contains(touchPoint.a, touchPoint.b)) {
+                        // In the paused panel the centre button restarts the level, the same call
+                        // restart and next make.
+                        game.startLevel();
+                    } else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
+                        game.goHome();
+                    }
+
+                    touchPoint.a(-1.0F, -1.0F);
+                }
+                break;
+            case 1:
+                // The only state that advances the game.
+                game2.update(delta);
+                break;
+            case 2:
+                homeButton.pressed = false;
+                restartButton.pressed = false;
+
+                boolean failedTouch = com.badlogic.gdx.f.d.c();
+                int failedX;
+                int failedY;
+                if (failedTouch) {
+                    failedX = com.badlogic.gdx.f.d.a();
+                    failedY = com.badlogic.gdx.f.d.b();
+                    touchPoint.a(failedX, failedY);
+                    toWorldPoint(touchPoint);
+                    if (homeButton.contains(touchPoint.a, touchPoint.b))
+                        homeButton.pressed = true;
+                    else if (restartButton.contains(touchPoint.a, touchPoint.b))
+                        restartButton.pressed = true;
+                } else {
+                    if (restartButton.contains(touchPoint.a, touchPoint.b)) {
+                        game.startLevel();
+                    } else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
+                        game.goHome();
+                    }
+                }
+                break;
+            case 4:
+                homeButton.pressed = false;
+                nextButton.pressed = false;
+
+                boolean clearedTouch = com.badlogic.gdx.f.d.c();
+                int clearedX;
+                int clearedY;
+                if (clearedTouch) {
+                    clearedX = com.badlogic.gdx.f.d.a();
+                    clearedY = com.badlogic.gdx.f.d.b();
+                    touchPoint.a(clearedX, clearedY);
+                    toWorldPoint(touchPoint);
+                    if (homeButton.contains(touchPoint.a, touchPoint.b))
+                        homeButton.pressed = true;
+                    else if (nextButton.contains(touchPoint.a, touchPoint.b))
+                        nextButton.pressed = true;
+                } else {
+                    if (nextButton.contains(touchPoint.a, touchPoint.b))
+                        game.startLevel();
+                    else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
+                        game.goHome();
+                    }
+
+                    touchPoint.a(-1.0F, -1.0F);
+                }
+
+                break;
+        }
+    }
+
+    /**
+     * GameLifecycle callback. It pauses game2 only while running and leaves state unchanged.
+     */
+    @Override
+    public final void dispose2() {
+        if (state == 1)
+            game2.pause();
+    }
+
+    /**
+     * GameLifecycle callback that shows the paused overlay. It can run before game2 exists, and
+     * render handles that case.
+     */
+    @Override
+    public final void pause() {
+        state = 0;
+        game.setPaused(true);
+    }
+
+    /**
+     * GameLifecycle callback that ends the run as failed. It sets state 2, reports game over, then
+     * pauses the game.
+     */
+    @Override
+    public final void resume() {
+        state = 2;
+        game.onGameOver();
+        if (GameManager.vibrationEnabled) {
+            Assets.soundEffect2.play();
+        }
+
+        game.setPaused(true);
+    }
+
+    /**
+     * GameLifecycle callback for a cleared run. Only endless runs, with a negative level, submit
+     * their score.
+     */
+    @Override
+    public final void dispose() {
+        state = 4;
+        if (level < 0) {
+            game.submitScore(game2.getScore());
+        }
+        game.setPaused(true);
+    }
+
+    /**
+     * Draws the goal list and title, shown while loading and until the run starts.
+     */
+    private void drawGoals() {
+        titlePanel.draw();
+        if (targetScore > 0)
+            scoreLabel.draw("Gain " + targetScore + " scores", 2);
+        if (targetMeters > 0)
+            meterLabel.draw("Complete " + targetMeters * 3L + " meters", 2);
+        if (targetPurpleStars > 0)
+            purpleStarLabel.draw("Collect " + targetPurpleStars + " purple stars", 2);
+        if (targetGreenStars > 0)
+            greenStarLabel.draw("Collect " + targetGreenStars + " green stars", 2);
+        if (targetYellowStars > 0) {
+            yellowStarLabel.draw("Collect " + targetYellowStars + " yellow stars", 2);
+        }
+
+        if (level < 0) {
+            if (Assets.layoutMode == 1) {
+                Assets.titleFont.draw(renderer, "Endless", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.85F);
+                Assets.subtitleFont.draw(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.7F);
+            } else {
+                Assets.titleFont.draw(renderer, "Endless", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.9F);
+                Assets.subtitleFont.draw(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.getWidth() * 0.2F, titlePanel.y + titlePanel.image.getHeight() * 0.65F);
+            }
+        } else {
+            int stage = 0;
+            if (level <= 10) {
+                stage = 1;
+            } else if (level <= 20) {
+                stage = 2;
+            } else if (level <= 30) {
+                stage = 3;
+            } else if (level <= 40) {
+                stage = 4;
+            } else {
+                stage = 5;
+            }
+
+            // Level 23 is stage 3, titled "Level 3 - 3". Level 55 is "Level 5 - 15".
+            String title = "Level " + stage + " - " + (level - (stage - 1) * 10);
+            Assets.titleFont.draw(renderer, title, titlePanel.x + titlePanel.image.getWidth() * 0.25F, titlePanel.y + titlePanel.image.getHeight() * 0.85F);
+        }
+
+        if (game2 == null) {
+            Assets.hintFont.draw(renderer, "Loading...", titlePanel.x + titlePanel.image.getWidth() * 0.4F, titlePanel.y + titlePanel.image.getHeight() * 0.25F);
+        } else {
+            // the hint blinks every 400 ms
+            boolean visible = false;
+            // The hint is visible for 0-399 ms after its first frame, hidden for 400-799 ms, and
+            // so on.
+            if (loadingBlinkStart == 0) {
+                loadingBlinkStart = System.currentTimeMillis();
+                visible = true;
+            } else if ((System.currentTimeMillis() - loadingBlinkStart) / 400L % 2L == 0L) {
+                visible = true;
+            }
+
+            if (visible)
+                Assets.hintFont.draw(renderer, "Touch to start", titlePanel.x + titlePanel.image.getWidth() * 0.4F, titlePanel.y + titlePanel.image.getHeight() * 0.25F);
+        }
+    }
+
+    private void drawGame() {
+        game2.draw(renderer);
+    }
+
+}

@@ -1,0 +1,24 @@
+package solnofen.games.escape;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Only shows a short toast (duration 0) naming the level that unlocks this entry.
+ */
+final class EndlessLockedClickListener3
+        implements View.OnClickListener {
+    EndlessLockedClickListener3(EndlessStartActivity endlessActivity) {
+        activity = endlessActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EndlessStartActivity.access$000(activity);
+        Toast.makeText(activity.getApplicationContext(), "Complete level 1-10 to unlock. ", 0).show();
+    }
+
+    private EndlessStartActivity activity;
+
+
+}

@@ -1,0 +1,135 @@
+package solnofen.games.escape;
+
+/**
+ * Holds the current screen and defers restart and end requests until a frame has been drawn. state
+ * 0 means nothing pending, 1 a restart, 2 an end.
+ */
+public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+	public static boolean soundEnabled = false;
+	public static boolean musicEnabled = false;
+	public static boolean vibrationEnabled = false;
+	private GameCallback callback;
+	private ToggleListener toggleListener;
+	private Scene screen;
+	private int state = 0;
+	private int level;
+
+	public GameManager(int level) {
+		this.level = level;
+	}
+
+	@Override
+	public final void a() {
+		// Taking the larger and the smaller value makes the check the same in either orientation.
+		// For example 854 and 480 give 800x480 at tier 1, while 800 and 400 give 480x320 at tier
+		// 0.
+		int max = Math.max(com.badlogic.gdx.f.b.c(), com.badlogic.gdx.f.b.d());
+		int min = Math.min(com.badlogic.gdx.f.b.c(), com.badlogic.gdx.f.b.d());
+		if ( max >= 800 && min >= 480 ) {
+			Scene.viewWidth = 800;
+			Scene.viewHeight = 480;
+			Assets.qualityTier = 1;
+		} else {
+			Scene.viewWidth = 480;
+			Scene.viewHeight = 320;
+			Assets.qualityTier = 0;
+		}
+		com.badlogic.gdx.f.d.d();
+		com.badlogic.gdx.f.d.a(this);
+		// A repeat call keeps the existing screen instead of building a new one.
+		if ( this.screen == null ) {
+			this.screen = new EndlessGameScreen(this, this.level);
+		}
+	}
+
+	public final void update(long deltaTime) {
+		if ( this.callback != null ) {
+			this.callback.onUpdate(deltaTime);
+		}
+	}
+
+	public final void setCallback(GameCallback callback) {
+		this.callback = callback;
+	}
+
+	public final void setToggleListener(ToggleListener toggleListener) {
+		this.toggleListener = toggleListener;
+	}
+
+	public final void setToggle(boolean value) {
+		if ( this.toggleListener != null ) {
+			this.toggleListener.onToggle(value);
+		}
+	}
+
+	/**
+	 * Relies on a() having created the screen. Returning true marks the key as consumed.
+	 */
+	@Override
+	public final boolean a(int keyCode) {
+		// 4 is the Android back key
+		if ( keyCode == 4 ) {
+			this.screen.dispose2();
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Pending requests are acted on only after update and render, so the screen is never swapped
+	 * in the middle of a frame. The state goes back to 0, so each request acts once.
+	 */
+	@Override
+	public final void b() {
+		this.screen.update(com.badlogic.gdx.f.b.e());
+		com.badlogic.gdx.f.b.e();
+		this.screen.render();
+
+		if ( this.state == 2){
+			if ( this.callback != null ) {
+				this.callback.onFinish();
+			}
+			this.state = 0;
+		} else if ( this.state == 1 ){
+			// The replacement is built before the old screen is disposed.
+			EndlessGameScreen newScreen = new EndlessGameScreen(this, this.level);
+			if ( this.screen != null ) {
+				this.screen.dispose2();
+			}
+			this.screen = newScreen;
+			this.state = 0;
+		}
+	}
+
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+
+	@Override
+	public final void c() {
+		this.screen.dispose2();
+	}
+
+	@Override
+	public final void d() {
+		Assets.dispose();
+	}
+
+	/**
+	 * A later requestEnd or requestRestart in the same frame overwrites the earlier one.
+	 */
+	public final void requestEnd() {
+		this.state = 2;
+	}
+
+	public final void requestRestart() {
+		this.state = 1;
+	}
+
+	public final void notifyLevel() {
+		if ( this.callback != null ) {
+			this.callback.onLevelStart(this, this.level);
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package solnofen.games.escape;
+
+import android.widget.Toast;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class HighScoreLoadCallback implements com.scoreloop.client.android.core.a.e {
+	private HighScoreActivity activity;
+
+	HighScoreLoadCallback(HighScoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(com.scoreloop.client.android.core.a.ab request) {
+		HighScoreActivity.hideProgress(this.activity);
+		// The adapter shares this list, so it must not be changed afterwards.
+		List list = this.activity.rankController.b();
+		this.activity.globalAdapter.scores = list;
+		this.activity.globalAdapter.notifyDataSetChanged();
+		this.activity.prevButton.setEnabled(this.activity.rankController.k());
+		this.activity.nextButton.setEnabled(this.activity.rankController.j());
+		boolean existence = false;
+		Iterator iterator = list.iterator();
+		while (iterator.hasNext()) {
+			com.scoreloop.client.android.core.c.ab score = (com.scoreloop.client.android.core.c.ab) iterator.next();
+			// Stops at the first matching entry. A value above the stored best is stored truncated
+			// to long, so 1500.7 becomes 1500, and it is flagged for submission.
+			if (score.h().equals(com.scoreloop.client.android.core.c.u.a().f())) {
+				double dValue = score.g();
+				if (dValue > ((double) Prefs.getBestScore(this.activity.getApplicationContext()))) {
+					Prefs.setBestScore(this.activity.getApplicationContext(), (long) dValue);
+					Prefs.setSubmitScore(this.activity.getApplicationContext(), true);
+				}
+				existence = true;
+				break;
+			}
+		}
+
+		// The toast appears only on the top list, when there is no match and the activity's active
+		// flag is set.
+		if (this.activity.showTop && (existence == false)) {
+			if (this.activity.active) {
+				Toast.makeText(this.activity.getApplicationContext(), "You are not part of this high score list yet.", Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	@Override
+	public final void a(com.scoreloop.client.android.core.a.ab request, Exception error) {
+		if (this.activity.active) {
+			Toast.makeText(this.activity.getApplicationContext(), "Network error occurred.", Toast.LENGTH_SHORT).show();
+		}
+		HighScoreActivity.hideProgress(this.activity);
+	}
+}

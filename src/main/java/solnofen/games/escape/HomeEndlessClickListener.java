@@ -1,0 +1,23 @@
+package solnofen.games.escape;
+
+import android.view.View;
+
+/**
+ * Calls access$000, then access$100, the same as HomeEndlessClickListener2.
+ */
+final class HomeEndlessClickListener
+        implements View.OnClickListener {
+    HomeEndlessClickListener(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity.access$000(activity);
+        HomeActivity.access$100(activity);
+    }
+
+    private HomeActivity activity;
+
+
+}

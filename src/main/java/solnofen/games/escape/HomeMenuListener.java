@@ -1,0 +1,24 @@
+package solnofen.games.escape;
+
+import android.view.View;
+
+/**
+ * Click listener on the home screen that updates the activity and shows dialog 1.
+ */
+final class HomeMenuListener implements View.OnClickListener {
+
+    private HomeActivity activity;
+
+    /**
+     * updatePrefs always runs before dialog 1 is shown, on every click.
+     */
+    HomeMenuListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.updatePrefs();
+        activity.showDialog(1);
+    }
+}

@@ -1,0 +1,19 @@
+package solnofen.games.escape;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds an icon and three text views, plus the adapter passed to its constructor.
+ */
+final class ItemHolder {
+    ImageView iconView;
+    TextView nameView;
+    TextView valueView;
+    TextView descriptionView;
+    private HighScoreAdapter2 owner;
+
+    ItemHolder(HighScoreAdapter2 adapter) {
+        owner = adapter;
+    }
+}

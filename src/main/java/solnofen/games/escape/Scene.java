@@ -1,0 +1,54 @@
+package solnofen.games.escape;
+
+import com.badlogic.gdx.a.a;
+
+/**
+ * Base for screens. Each scene owns its own camera and batch, and update() only forwards to
+ * updateLogic.
+ */
+public abstract class Scene {
+	public static int viewWidth;
+	public static int viewHeight;
+	protected GameManager game;
+	private a camera;
+	protected BoundedSpriteBatch renderer;
+
+	/**
+	 * viewWidth and viewHeight are read here, so set them before the first Scene is built.
+	 * Changing them later does not re-run this call for scenes already made.
+	 */
+	public Scene(GameManager game) {
+		this.game = game;
+		camera = new a();
+		camera.a(viewWidth, viewHeight, -1.0F);
+		renderer = new BoundedSpriteBatch();
+		renderer.a(camera);
+	}
+
+	protected abstract void updateLogic(float deltaTime);
+
+	protected abstract void draw();
+	
+	public abstract void dispose2();
+
+	public final void update(float deltaTime) {
+		updateLogic(deltaTime);
+	}
+
+	/**
+	 * The buffer is cleared before draw(), so each frame starts empty.
+	 */
+	public final void render() {
+		// GL_COLOR_BUFFER_BIT
+		com.badlogic.gdx.f.f.glClear(16384);
+		// GL_TEXTURE_2D
+		com.badlogic.gdx.f.f.glEnable(3553);
+		draw();
+	}
+
+	// Maps screen coordinates to view coordinates, flipping the y axis.
+	public static void toWorldPoint(com.badlogic.gdx.a.f vec) {
+		vec.a = vec.a / com.badlogic.gdx.f.b.c() * viewWidth;
+		vec.b = (com.badlogic.gdx.f.b.d() - vec.b) / com.badlogic.gdx.f.b.d() * viewHeight;
+	}
+}

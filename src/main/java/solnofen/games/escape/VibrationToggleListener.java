@@ -1,0 +1,20 @@
+package solnofen.games.escape;
+
+import android.view.View;
+
+final class VibrationToggleListener implements View.OnClickListener {
+	private SettingActivity activity;
+
+	VibrationToggleListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Flips the stored SwitchJs flag, updates the control icons, then refreshes all icons.
+		boolean flag = Prefs.isSwitchJs(this.activity.getApplicationContext()) ? false : true;
+		Prefs.setSwitchJs(this.activity.getApplicationContext(), flag);
+		this.activity.setControlIcons(flag);
+		SettingActivity.refreshIcons(this.activity);
+	}
+}

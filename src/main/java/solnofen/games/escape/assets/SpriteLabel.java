@@ -1,0 +1,20 @@
+package solnofen.games.escape.assets;
+
+import solnofen.games.escape.Assets;
+import com.badlogic.gdx.graphics.g2d.b;
+
+public final class SpriteLabel extends Pawn {
+	
+	public SpriteLabel() {
+		super();
+	}
+	
+	@Override
+	public final void draw(b buffer) {
+		if (!this.hidden) {
+			// Position is divided by 100 to get draw coordinates.
+			buffer.a(Assets.uiSprite38, position.getX() / 100,
+					position.getY() / 100);
+		}
+	}
+}
