@@ -1,8 +1,7 @@
 package solnofen.games.escape;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.g2d.e;
 
 public abstract class AssetLoader {
 
@@ -21,88 +20,88 @@ public abstract class AssetLoader {
 			
 			  // Each texture must be created before the regions cut from it, because every region
 			  // below is built from the texture field.
-			  Assets.atlasA = new Texture(Gdx.e.b("res/game/mdpi/items.png"), (byte) 0);
+			  Assets.atlasA = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/items.png"), (byte) 0);
 
-			Assets.uiUnit = new TextureRegion(Assets.atlasA, 0, 0, 325, 300);
+			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 325, 300);
 			// Regions sit side by side without gaps. For example, uiSprite01 spans x 325 to 388,
 			// so uiSprite02 starts at 325 + 64 = 389.
-			Assets.uiSprite01 = new TextureRegion(Assets.atlasA, 325, 0, 64, 64);
-			Assets.uiSprite02 = new TextureRegion(Assets.atlasA, 389, 0, 64, 64);
-			Assets.uiSprite03 = new TextureRegion(Assets.atlasA, 325, 64, 64, 64);
-			Assets.uiSprite04 = new TextureRegion(Assets.atlasA, 389, 64, 64, 64);
-			Assets.uiSprite12 = new TextureRegion(Assets.atlasA, 325, 128, 64, 64);
-			Assets.uiSprite13 = new TextureRegion(Assets.atlasA, 389, 128, 64, 64);
-			Assets.uiSprite07 = new TextureRegion(Assets.atlasA, 325, 192, 64, 64);
-			Assets.uiSprite08 = new TextureRegion(Assets.atlasA, 389, 192, 64, 64);
-			Assets.uiSprite05 = new TextureRegion(Assets.atlasA, 325, 256, 64, 64);
-			Assets.uiSprite06 = new TextureRegion(Assets.atlasA, 389, 256, 64, 64);
-			Assets.uiSprite09 = new TextureRegion(Assets.atlasA, 325, 320, 64, 64);
-			Assets.uiSprite10 = new TextureRegion(Assets.atlasA, 389, 320, 64, 64);
-			// A strip 160 wide and 6 high under uiUnit, which ends at y 300. The 80-pixel cells
+			Assets.uiSprite01 = new e(Assets.atlasA, 325, 0, 64, 64);
+			Assets.uiSprite02 = new e(Assets.atlasA, 389, 0, 64, 64);
+			Assets.uiSprite03 = new e(Assets.atlasA, 325, 64, 64, 64);
+			Assets.uiSprite04 = new e(Assets.atlasA, 389, 64, 64, 64);
+			Assets.uiSprite12 = new e(Assets.atlasA, 325, 128, 64, 64);
+			Assets.uiSprite13 = new e(Assets.atlasA, 389, 128, 64, 64);
+			Assets.uiSprite07 = new e(Assets.atlasA, 325, 192, 64, 64);
+			Assets.uiSprite08 = new e(Assets.atlasA, 389, 192, 64, 64);
+			Assets.uiSprite05 = new e(Assets.atlasA, 325, 256, 64, 64);
+			Assets.uiSprite06 = new e(Assets.atlasA, 389, 256, 64, 64);
+			Assets.uiSprite09 = new e(Assets.atlasA, 325, 320, 64, 64);
+			Assets.uiSprite10 = new e(Assets.atlasA, 389, 320, 64, 64);
+			// A strip 160 wide and 6 high under uiSprite11, which ends at y 300. The 80-pixel cells
 			// start just below it at y 306.
-			Assets.uiSprite18 = new TextureRegion(Assets.atlasA, 0, 300, 160, 6);
-			Assets.uiSprite14 = new TextureRegion(Assets.atlasA, 80, 306, 80, 80);
-			Assets.uiSprite15 = new TextureRegion(Assets.atlasA, 0, 306, 80, 80);
-			Assets.uiSprite16 = new TextureRegion(Assets.atlasA, 0, 386, 80, 80);
-			Assets.uiSprite17 = new TextureRegion(Assets.atlasA, 240, 306, 80, 80);
-			Assets.uiSprite37 = new TextureRegion(Assets.atlasA, 160, 306, 80, 80);
-			Assets.uiSprite41 = new TextureRegion(Assets.atlasA, 80, 386, 100, 100);
-			Assets.uiSprite39 = new TextureRegion(Assets.atlasA, 0, 466, 32, 23);
-			Assets.uiSprite40 = new TextureRegion(Assets.atlasA, 32, 466, 43, 31);
-			Assets.uiSprite36 = new TextureRegion(Assets.atlasA, 453, 120, 40, 40);
-			Assets.uiSprite38 = new TextureRegion(Assets.atlasA, 453, 160, 40, 40);
-			Assets.uiSprite33 = new TextureRegion(Assets.atlasA, 453, 40, 40, 40);
-			Assets.uiSprite34 = new TextureRegion(Assets.atlasA, 453, 0, 40, 40);
-			Assets.uiSprite35 = new TextureRegion(Assets.atlasA, 453, 80, 40, 40);
-			Assets.uiSprite27 = new TextureRegion(Assets.atlasA, 204, 386, 24, 24);
-			Assets.uiSprite28 = new TextureRegion(Assets.atlasA, 180, 386, 24, 24);
-			Assets.uiSprite29 = new TextureRegion(Assets.atlasA, 228, 386, 24, 24);
-			Assets.uiSprite30 = new TextureRegion(Assets.atlasA, 180, 410, 49, 24);
-			Assets.uiSprite31 = new TextureRegion(Assets.atlasA, 229, 410, 49, 24);
-			Assets.uiSprite32 = new TextureRegion(Assets.atlasA, 180, 434, 64, 24);
-			Assets.loadingBar = new TextureRegion(Assets.atlasA, 325, 384, 67, 67);
-			Assets.loadingSpinner = new TextureRegion(Assets.atlasA, 392, 384, 67, 67);
-			Assets.uiSprite19 = new TextureRegion(Assets.atlasA, 453, 200, 28, 38);
+			Assets.uiSprite18 = new e(Assets.atlasA, 0, 300, 160, 6);
+			Assets.uiSprite14 = new e(Assets.atlasA, 80, 306, 80, 80);
+			Assets.uiSprite15 = new e(Assets.atlasA, 0, 306, 80, 80);
+			Assets.uiSprite16 = new e(Assets.atlasA, 0, 386, 80, 80);
+			Assets.uiSprite17 = new e(Assets.atlasA, 240, 306, 80, 80);
+			Assets.uiSprite37 = new e(Assets.atlasA, 160, 306, 80, 80);
+			Assets.uiSprite41 = new e(Assets.atlasA, 80, 386, 100, 100);
+			Assets.uiSprite39 = new e(Assets.atlasA, 0, 466, 32, 23);
+			Assets.uiSprite40 = new e(Assets.atlasA, 32, 466, 43, 31);
+			Assets.uiSprite36 = new e(Assets.atlasA, 453, 120, 40, 40);
+			Assets.uiSprite38 = new e(Assets.atlasA, 453, 160, 40, 40);
+			Assets.uiSprite33 = new e(Assets.atlasA, 453, 40, 40, 40);
+			Assets.uiSprite34 = new e(Assets.atlasA, 453, 0, 40, 40);
+			Assets.uiSprite35 = new e(Assets.atlasA, 453, 80, 40, 40);
+			Assets.scoreIcon = new e(Assets.atlasA, 204, 386, 24, 24);
+			Assets.uiSprite28 = new e(Assets.atlasA, 180, 386, 24, 24);
+			Assets.uiSprite29 = new e(Assets.atlasA, 228, 386, 24, 24);
+			Assets.uiSprite30 = new e(Assets.atlasA, 180, 410, 49, 24);
+			Assets.uiSprite31 = new e(Assets.atlasA, 229, 410, 49, 24);
+			Assets.uiSprite32 = new e(Assets.atlasA, 180, 434, 64, 24);
+			Assets.loadingBar = new e(Assets.atlasA, 325, 384, 67, 67);
+			Assets.loadingSpinner = new e(Assets.atlasA, 392, 384, 67, 67);
+			Assets.uiSprite19 = new e(Assets.atlasA, 453, 200, 28, 38);
 			
 
-			  Assets.atlasB = new Texture(Gdx.e.b("res/game/mdpi/player.png"), (byte) 0);
+			  Assets.atlasB = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/player.png"), (byte) 0);
 
 			// The frame counts (4, 3, 2, 2 and 7) are the same in both tiers. Code that indexes
 			// these arrays depends on them.
-			Assets.uiStrip1 = new TextureRegion[4];
-			Assets.uiStrip1[0] = new TextureRegion(Assets.atlasB, 0, 0, 38, 53);
-			Assets.uiStrip1[1] = new TextureRegion(Assets.atlasB, 38, 0, 38, 53);
-			Assets.uiStrip1[2] = new TextureRegion(Assets.atlasB, 76, 0, 38, 53);
-			Assets.uiStrip1[3] = new TextureRegion(Assets.atlasB, 114, 0, 38, 53);
-			Assets.uiStrip3 = new TextureRegion[3];
-			Assets.uiStrip3[0] = new TextureRegion(Assets.atlasB, 152, 0, 36, 49);
-			Assets.uiStrip3[1] = new TextureRegion(Assets.atlasB, 188, 0, 36, 49);
+			Assets.uiStrip1 = new e[4];
+			Assets.uiStrip1[0] = new e(Assets.atlasB, 0, 0, 38, 53);
+			Assets.uiStrip1[1] = new e(Assets.atlasB, 38, 0, 38, 53);
+			Assets.uiStrip1[2] = new e(Assets.atlasB, 76, 0, 38, 53);
+			Assets.uiStrip1[3] = new e(Assets.atlasB, 114, 0, 38, 53);
+			Assets.uiStrip3 = new e[3];
+			Assets.uiStrip3[0] = new e(Assets.atlasB, 152, 0, 36, 49);
+			Assets.uiStrip3[1] = new e(Assets.atlasB, 188, 0, 36, 49);
 			// The third frame starts a new row at y 53, which is the height of the uiStrip1 frames
 			// above it.
-			Assets.uiStrip3[2] = new TextureRegion(Assets.atlasB, 0, 53, 36, 49);
-			Assets.uiSprite24 = new TextureRegion(Assets.atlasB, 36, 53, 59, 25);
-			Assets.uiStrip2 = new TextureRegion[2];
-			Assets.uiStrip2[0] = new TextureRegion(Assets.atlasB, 95, 53, 34, 33);
-			Assets.uiStrip2[1] = new TextureRegion(Assets.atlasB, 129, 53, 34, 33);
-			Assets.uiStrip5 = new TextureRegion[2];
-			Assets.uiStrip5[0] = new TextureRegion(Assets.atlasB, 163, 53, 57, 33);
-			Assets.uiStrip5[1] = new TextureRegion(Assets.atlasB, 0, 102, 57, 33);
-			Assets.uiStrip4 = new TextureRegion[7];
+			Assets.uiStrip3[2] = new e(Assets.atlasB, 0, 53, 36, 49);
+			Assets.uiSprite24 = new e(Assets.atlasB, 36, 53, 59, 25);
+			Assets.uiStrip2 = new e[2];
+			Assets.uiStrip2[0] = new e(Assets.atlasB, 95, 53, 34, 33);
+			Assets.uiStrip2[1] = new e(Assets.atlasB, 129, 53, 34, 33);
+			Assets.uiStrip5 = new e[2];
+			Assets.uiStrip5[0] = new e(Assets.atlasB, 163, 53, 57, 33);
+			Assets.uiStrip5[1] = new e(Assets.atlasB, 0, 102, 57, 33);
+			Assets.climbFrames = new e[7];
 			// Seven frames 30 wide, laid out from x 0 to x 210 in a single row at y 198.
-			Assets.uiStrip4[0] = new TextureRegion(Assets.atlasB, 0, 198, 30, 58);
-			Assets.uiStrip4[1] = new TextureRegion(Assets.atlasB, 30, 198, 30, 58);
-			Assets.uiStrip4[2] = new TextureRegion(Assets.atlasB, 60, 198, 30, 58);
-			Assets.uiStrip4[3] = new TextureRegion(Assets.atlasB, 90, 198, 30, 58);
-			Assets.uiStrip4[4] = new TextureRegion(Assets.atlasB, 120, 198, 30, 58);
-			Assets.uiStrip4[5] = new TextureRegion(Assets.atlasB, 150, 198, 30, 58);
-			Assets.uiStrip4[6] = new TextureRegion(Assets.atlasB, 180, 198, 30, 58);
-			Assets.uiSprite25 = new TextureRegion(Assets.atlasB, 0, 135, 40, 40);
+			Assets.climbFrames[0] = new e(Assets.atlasB, 0, 198, 30, 58);
+			Assets.climbFrames[1] = new e(Assets.atlasB, 30, 198, 30, 58);
+			Assets.climbFrames[2] = new e(Assets.atlasB, 60, 198, 30, 58);
+			Assets.climbFrames[3] = new e(Assets.atlasB, 90, 198, 30, 58);
+			Assets.climbFrames[4] = new e(Assets.atlasB, 120, 198, 30, 58);
+			Assets.climbFrames[5] = new e(Assets.atlasB, 150, 198, 30, 58);
+			Assets.climbFrames[6] = new e(Assets.atlasB, 180, 198, 30, 58);
+			Assets.uiSprite25 = new e(Assets.atlasB, 0, 135, 40, 40);
 			
 			
 
-			  Assets.atlasExtra = new Texture(Gdx.e.b("res/game/mdpi/level_completed.png"), (byte) 0);
+			  Assets.atlasExtra = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/level_completed.png"), (byte) 0);
 
-			Assets.uiSprite42 = new TextureRegion(Assets.atlasExtra, 0, 0, 344, 50);
+			Assets.uiSprite42 = new e(Assets.atlasExtra, 0, 0, 344, 50);
 			
 
 			// Runs only after all three mdpi textures and their regions are set, so the hook can
@@ -114,77 +113,77 @@ public abstract class AssetLoader {
 			// The hdpi sheet has a different layout, not a scaled copy of the mdpi one. For
 			// example, uiSprite03 sits in the top row here but in the second row in mdpi.
 			// Coordinates must be kept per tier.
-			Assets.atlasA = new Texture(Gdx.e.b("res/game/hdpi/items.png"), (byte) 0);
+			Assets.atlasA = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/items.png"), (byte) 0);
 
-			Assets.uiUnit = new TextureRegion(Assets.atlasA, 0, 0, 430, 400);
-			// 76-pixel cells run right from the end of uiUnit at x 430: 430, 506, 582 and so on.
-			Assets.uiSprite01 = new TextureRegion(Assets.atlasA, 430, 0, 76, 76);
-			Assets.uiSprite02 = new TextureRegion(Assets.atlasA, 506, 0, 76, 76);
-			Assets.uiSprite03 = new TextureRegion(Assets.atlasA, 582, 0, 76, 76);
-			Assets.uiSprite04 = new TextureRegion(Assets.atlasA, 658, 0, 76, 76);
-			Assets.uiSprite12 = new TextureRegion(Assets.atlasA, 734, 0, 76, 76);
-			Assets.uiSprite13 = new TextureRegion(Assets.atlasA, 810, 0, 76, 76);
-			Assets.uiSprite07 = new TextureRegion(Assets.atlasA, 430, 76, 76, 76);
-			Assets.uiSprite08 = new TextureRegion(Assets.atlasA, 506, 76, 76, 76);
-			Assets.uiSprite05 = new TextureRegion(Assets.atlasA, 582, 76, 76, 76);
-			Assets.uiSprite06 = new TextureRegion(Assets.atlasA, 658, 76, 76, 76);
-			Assets.uiSprite09 = new TextureRegion(Assets.atlasA, 248, 400, 76, 76);
-			Assets.uiSprite10 = new TextureRegion(Assets.atlasA, 324, 400, 76, 76);
-			Assets.uiSprite18 = new TextureRegion(Assets.atlasA, 0, 400, 248, 9);
-			Assets.uiSprite14 = new TextureRegion(Assets.atlasA, 430, 152, 120, 120);
-			Assets.uiSprite15 = new TextureRegion(Assets.atlasA, 550, 152, 120, 120);
-			Assets.uiSprite16 = new TextureRegion(Assets.atlasA, 430, 272, 120, 120);
-			Assets.uiSprite17 = new TextureRegion(Assets.atlasA, 550, 272, 120, 120);
-			Assets.uiSprite33 = new TextureRegion(Assets.atlasA, 946, 0, 60, 60);
-			Assets.uiSprite34 = new TextureRegion(Assets.atlasA, 886, 0, 60, 60);
-			Assets.uiSprite35 = new TextureRegion(Assets.atlasA, 734, 76, 60, 60);
-			Assets.uiSprite36 = new TextureRegion(Assets.atlasA, 854, 76, 60, 60);
-			Assets.uiSprite37 = new TextureRegion(Assets.atlasA, 820, 152, 116, 116);
-			Assets.uiSprite38 = new TextureRegion(Assets.atlasA, 794, 76, 60, 60);
-			Assets.uiSprite39 = new TextureRegion(Assets.atlasA, 0, 409, 32, 23);
-			Assets.uiSprite40 = new TextureRegion(Assets.atlasA, 32, 409, 57, 41);
-			Assets.uiSprite41 = new TextureRegion(Assets.atlasA, 670, 152, 150, 150);
-			Assets.uiSprite27 = new TextureRegion(Assets.atlasA, 703, 302, 33, 33);
-			Assets.uiSprite28 = new TextureRegion(Assets.atlasA, 670, 302, 33, 33);
-			Assets.uiSprite29 = new TextureRegion(Assets.atlasA, 736, 302, 33, 33);
-			Assets.uiSprite30 = new TextureRegion(Assets.atlasA, 89, 409, 65, 32);
-			Assets.uiSprite31 = new TextureRegion(Assets.atlasA, 154, 409, 65, 32);
-			Assets.uiSprite32 = new TextureRegion(Assets.atlasA, 89, 441, 85, 32);
-			Assets.loadingBar = new TextureRegion(Assets.atlasA, 430, 392, 100, 100);
-			Assets.loadingSpinner = new TextureRegion(Assets.atlasA, 530, 392, 100, 100);
-			Assets.uiSprite19 = new TextureRegion(Assets.atlasA, 630, 392, 28, 38);	
+			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 430, 400);
+			// 76-pixel cells run right from the end of uiSprite11 at x 430: 430, 506, 582 and so on.
+			Assets.uiSprite01 = new e(Assets.atlasA, 430, 0, 76, 76);
+			Assets.uiSprite02 = new e(Assets.atlasA, 506, 0, 76, 76);
+			Assets.uiSprite03 = new e(Assets.atlasA, 582, 0, 76, 76);
+			Assets.uiSprite04 = new e(Assets.atlasA, 658, 0, 76, 76);
+			Assets.uiSprite12 = new e(Assets.atlasA, 734, 0, 76, 76);
+			Assets.uiSprite13 = new e(Assets.atlasA, 810, 0, 76, 76);
+			Assets.uiSprite07 = new e(Assets.atlasA, 430, 76, 76, 76);
+			Assets.uiSprite08 = new e(Assets.atlasA, 506, 76, 76, 76);
+			Assets.uiSprite05 = new e(Assets.atlasA, 582, 76, 76, 76);
+			Assets.uiSprite06 = new e(Assets.atlasA, 658, 76, 76, 76);
+			Assets.uiSprite09 = new e(Assets.atlasA, 248, 400, 76, 76);
+			Assets.uiSprite10 = new e(Assets.atlasA, 324, 400, 76, 76);
+			Assets.uiSprite18 = new e(Assets.atlasA, 0, 400, 248, 9);
+			Assets.uiSprite14 = new e(Assets.atlasA, 430, 152, 120, 120);
+			Assets.uiSprite15 = new e(Assets.atlasA, 550, 152, 120, 120);
+			Assets.uiSprite16 = new e(Assets.atlasA, 430, 272, 120, 120);
+			Assets.uiSprite17 = new e(Assets.atlasA, 550, 272, 120, 120);
+			Assets.uiSprite33 = new e(Assets.atlasA, 946, 0, 60, 60);
+			Assets.uiSprite34 = new e(Assets.atlasA, 886, 0, 60, 60);
+			Assets.uiSprite35 = new e(Assets.atlasA, 734, 76, 60, 60);
+			Assets.uiSprite36 = new e(Assets.atlasA, 854, 76, 60, 60);
+			Assets.uiSprite37 = new e(Assets.atlasA, 820, 152, 116, 116);
+			Assets.uiSprite38 = new e(Assets.atlasA, 794, 76, 60, 60);
+			Assets.uiSprite39 = new e(Assets.atlasA, 0, 409, 32, 23);
+			Assets.uiSprite40 = new e(Assets.atlasA, 32, 409, 57, 41);
+			Assets.uiSprite41 = new e(Assets.atlasA, 670, 152, 150, 150);
+			Assets.scoreIcon = new e(Assets.atlasA, 703, 302, 33, 33);
+			Assets.uiSprite28 = new e(Assets.atlasA, 670, 302, 33, 33);
+			Assets.uiSprite29 = new e(Assets.atlasA, 736, 302, 33, 33);
+			Assets.uiSprite30 = new e(Assets.atlasA, 89, 409, 65, 32);
+			Assets.uiSprite31 = new e(Assets.atlasA, 154, 409, 65, 32);
+			Assets.uiSprite32 = new e(Assets.atlasA, 89, 441, 85, 32);
+			Assets.loadingBar = new e(Assets.atlasA, 430, 392, 100, 100);
+			Assets.loadingSpinner = new e(Assets.atlasA, 530, 392, 100, 100);
+			Assets.uiSprite19 = new e(Assets.atlasA, 630, 392, 28, 38);	
 			
 
-			Assets.atlasB = new Texture(Gdx.e.b("res/game/hdpi/player.png"), (byte) 0);
+			Assets.atlasB = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/player.png"), (byte) 0);
 
-			Assets.uiStrip1 = new TextureRegion[4];
-			Assets.uiStrip1[0] = new TextureRegion(Assets.atlasB, 0, 0, 57, 80);
-			Assets.uiStrip1[1] = new TextureRegion(Assets.atlasB, 57, 0, 57, 80);
-			Assets.uiStrip1[2] = new TextureRegion(Assets.atlasB, 114, 0, 57, 80);
-			Assets.uiStrip1[3] = new TextureRegion(Assets.atlasB, 171, 0, 57, 80);
-			Assets.uiStrip5 = new TextureRegion[2];
-			Assets.uiStrip5[0] = new TextureRegion(Assets.atlasB, 228, 0, 86, 50);
-			Assets.uiStrip5[1] = new TextureRegion(Assets.atlasB, 314, 0, 86, 50);
-			Assets.uiStrip2 = new TextureRegion[2];
-			Assets.uiStrip2[0] = new TextureRegion(Assets.atlasB, 400, 0, 51, 50);
-			Assets.uiStrip2[1] = new TextureRegion(Assets.atlasB, 451, 0, 51, 50);
-			Assets.uiStrip3 = new TextureRegion[3];
-			Assets.uiStrip3[0] = new TextureRegion(Assets.atlasB, 0, 80, 54, 74);
-			Assets.uiStrip3[1] = new TextureRegion(Assets.atlasB, 54, 80, 54, 74);
-			Assets.uiStrip3[2] = new TextureRegion(Assets.atlasB, 108, 80, 54, 74);
-			Assets.uiStrip4 = new TextureRegion[7];
+			Assets.uiStrip1 = new e[4];
+			Assets.uiStrip1[0] = new e(Assets.atlasB, 0, 0, 57, 80);
+			Assets.uiStrip1[1] = new e(Assets.atlasB, 57, 0, 57, 80);
+			Assets.uiStrip1[2] = new e(Assets.atlasB, 114, 0, 57, 80);
+			Assets.uiStrip1[3] = new e(Assets.atlasB, 171, 0, 57, 80);
+			Assets.uiStrip5 = new e[2];
+			Assets.uiStrip5[0] = new e(Assets.atlasB, 228, 0, 86, 50);
+			Assets.uiStrip5[1] = new e(Assets.atlasB, 314, 0, 86, 50);
+			Assets.uiStrip2 = new e[2];
+			Assets.uiStrip2[0] = new e(Assets.atlasB, 400, 0, 51, 50);
+			Assets.uiStrip2[1] = new e(Assets.atlasB, 451, 0, 51, 50);
+			Assets.uiStrip3 = new e[3];
+			Assets.uiStrip3[0] = new e(Assets.atlasB, 0, 80, 54, 74);
+			Assets.uiStrip3[1] = new e(Assets.atlasB, 54, 80, 54, 74);
+			Assets.uiStrip3[2] = new e(Assets.atlasB, 108, 80, 54, 74);
+			Assets.climbFrames = new e[7];
 			// Seven frames 45 wide, starting at x 162 and ending at x 162 + 7 × 45 = 477.
-			Assets.uiStrip4[0] = new TextureRegion(Assets.atlasB, 162, 80, 45, 87);
-			Assets.uiStrip4[1] = new TextureRegion(Assets.atlasB, 207, 80, 45, 87);
-			Assets.uiStrip4[2] = new TextureRegion(Assets.atlasB, 252, 80, 45, 87);
-			Assets.uiStrip4[3] = new TextureRegion(Assets.atlasB, 297, 80, 45, 87);
-			Assets.uiStrip4[4] = new TextureRegion(Assets.atlasB, 342, 80, 45, 87);
-			Assets.uiStrip4[5] = new TextureRegion(Assets.atlasB, 387, 80, 45, 87);
-			Assets.uiStrip4[6] = new TextureRegion(Assets.atlasB, 432, 80, 45, 87);
-			Assets.uiSprite24 = new TextureRegion(Assets.atlasB, 0, 154, 89, 38);
-			Assets.uiSprite25 = new TextureRegion(Assets.atlasB, 0, 192, 60, 60);
-			Assets.atlasExtra = new Texture(Gdx.e.b("res/game/hdpi/level_completed.png"), (byte) 0);
-			Assets.uiSprite42 = new TextureRegion(Assets.atlasExtra, 0, 0, 512, 74);
+			Assets.climbFrames[0] = new e(Assets.atlasB, 162, 80, 45, 87);
+			Assets.climbFrames[1] = new e(Assets.atlasB, 207, 80, 45, 87);
+			Assets.climbFrames[2] = new e(Assets.atlasB, 252, 80, 45, 87);
+			Assets.climbFrames[3] = new e(Assets.atlasB, 297, 80, 45, 87);
+			Assets.climbFrames[4] = new e(Assets.atlasB, 342, 80, 45, 87);
+			Assets.climbFrames[5] = new e(Assets.atlasB, 387, 80, 45, 87);
+			Assets.climbFrames[6] = new e(Assets.atlasB, 432, 80, 45, 87);
+			Assets.uiSprite24 = new e(Assets.atlasB, 0, 154, 89, 38);
+			Assets.uiSprite25 = new e(Assets.atlasB, 0, 192, 60, 60);
+			Assets.atlasExtra = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/level_completed.png"), (byte) 0);
+			Assets.uiSprite42 = new e(Assets.atlasExtra, 0, 0, 512, 74);
 			
 			// Runs only after all three hdpi textures and their regions are set.
 			onHdpiLoaded();
@@ -196,18 +195,18 @@ public abstract class AssetLoader {
 		// only in this case.
 		if (GameManager.vibrationEnabled) {
 
-			Assets.soundEffect1 = Gdx.c.b(Gdx.e.b("res/sound/death.ogg"));
-			Assets.soundEffect2 = Gdx.c.b(Gdx.e.b("res/sound/pass.ogg"));
-			Assets.soundEffect3 = Gdx.c.b(Gdx.e.b("res/sound/shield.ogg"));
-			Assets.soundEffect4 = Gdx.c.b(Gdx.e.b("res/sound/stun.ogg"));
-			Assets.soundEffect5 = Gdx.c.b(Gdx.e.b("res/sound/stumble.ogg"));
-			Assets.soundEffect6 = Gdx.c.b(Gdx.e.b("res/sound/gas.ogg"));
-			Assets.soundEffect7 = Gdx.c.b(Gdx.e.b("res/sound/star.ogg"));
-			Assets.soundEffect8 = Gdx.c.b(Gdx.e.b("res/sound/speed_up.ogg"));
-			Assets.soundEffect10 = Gdx.c.b(Gdx.e.b("res/sound/jump1.ogg"));
-			Assets.soundEffect11 = Gdx.c.b(Gdx.e.b("res/sound/jump2.ogg"));
-			Assets.soundEffect12 = Gdx.c.b(Gdx.e.b("res/sound/slide.ogg"));
-			Assets.soundEffect9 = Gdx.c.b(Gdx.e.b("res/sound/crow.ogg"));
+			Assets.soundEffect1 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/death.ogg"));
+			Assets.soundEffect2 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/pass.ogg"));
+			Assets.soundEffect3 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/shield.ogg"));
+			Assets.soundEffect4 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/stun.ogg"));
+			Assets.soundEffect5 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/stumble.ogg"));
+			Assets.soundEffect6 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/gas.ogg"));
+			Assets.soundEffect7 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/star.ogg"));
+			Assets.soundEffect8 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/speed_up.ogg"));
+			Assets.soundEffect10 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/jump1.ogg"));
+			Assets.soundEffect11 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/jump2.ogg"));
+			Assets.soundEffect12 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/slide.ogg"));
+			Assets.soundEffect9 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/crow.ogg"));
 			
 			onSoundsLoaded();
 		}
@@ -215,13 +214,13 @@ public abstract class AssetLoader {
 		// musicTrack is assigned only when music is enabled.
 		if (GameManager.musicEnabled) {
 
-			Assets.musicTrack = Gdx.c.a(Gdx.e
+			Assets.musicTrack = com.badlogic.gdx.f.c.a(com.badlogic.gdx.f.e
 					.b("res/sound/music_2.ogg"));
 			Assets.musicTrack.d();
 		}
 
 		// This texture is loaded the same way for both tiers, after the tier-specific textures.
-		Assets.atlasMain = new Texture(Gdx.e.b("res/game/translucent.png"), (byte) 0);
+		Assets.dimOverlay = new f(com.badlogic.gdx.f.e.b("res/game/translucent.png"), (byte) 0);
 		
         // uiStrip6 is not assigned in this method. It must already hold at least one element here,
         // or this line throws. sceneWidth is 100 times the value taken from its first element.

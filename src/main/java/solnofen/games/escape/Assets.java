@@ -17,10 +17,10 @@ public final class Assets {
 	public static int scoreY;
 	public static int scoreWidth;
 	public static int scoreHeight;
-	public static int auxOffsetA;
-	public static int auxOffsetB;
+	public static int sceneScaledValue;
+	public static int sceneFixedValue;
 	public static int cellPitch;
-	public static com.badlogic.gdx.graphics.g2d.e bulletinBackground;
+	public static com.badlogic.gdx.graphics.g2d.e titleBackground;
 	public static com.badlogic.gdx.graphics.g2d.e bulletinIcon1;
 	public static com.badlogic.gdx.graphics.g2d.e bulletinIcon2;
 	public static com.badlogic.gdx.graphics.g2d.e bulletinIcon3;
@@ -29,7 +29,7 @@ public final class Assets {
 
 	public static com.badlogic.gdx.graphics.g2d.e loadingSpinner;
 	public static com.badlogic.gdx.graphics.g2d.e loadingBar;
-	public static com.badlogic.gdx.graphics.f atlasMain;
+	public static com.badlogic.gdx.graphics.f dimOverlay;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite01;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite02;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite03;
@@ -63,13 +63,13 @@ public final class Assets {
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite24;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip2;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip3;
-	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip4;
+	public static com.badlogic.gdx.graphics.g2d.e[] climbFrames;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip5;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite25;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip6;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiStrip7;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite26;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite27;
+	public static com.badlogic.gdx.graphics.g2d.e scoreIcon;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite28;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite29;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite30;
@@ -103,8 +103,8 @@ public final class Assets {
 	public static com.badlogic.gdx.graphics.f atlasG;
 	public static com.badlogic.gdx.graphics.f atlasH;
 	public static com.badlogic.gdx.graphics.f atlasI;
-	public static com.badlogic.gdx.graphics.f atlasJ;
-	public static com.badlogic.gdx.graphics.f atlasK;
+	public static com.badlogic.gdx.graphics.f forestBackgroundTexture;
+	public static com.badlogic.gdx.graphics.f forestTexture;
 	public static com.badlogic.gdx.graphics.f atlasL;
 	public static com.badlogic.gdx.graphics.f atlasM;
 	public static com.badlogic.gdx.graphics.f atlasN;
@@ -272,7 +272,7 @@ public final class Assets {
 		// region numbers depend on each image's layout, so edit them together with the image.
 		if (qualityTier == 0) {
 			loadingAtlas = new com.badlogic.gdx.graphics.f(com.badlogic.gdx.f.e.b("res/game/mdpi/bulletin_loading.png"), (byte) 0);
-			bulletinBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 450, 252);
+			titleBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 450, 252);
 			// The icons sit in one column: the second number steps 0, 43, 86, 129, 172, by the
 			// same 43 as the last number, so the five cells touch without gaps.
 			bulletinIcon1 = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 462, 0, 50, 43);
@@ -282,7 +282,7 @@ public final class Assets {
 			bulletinIcon5 = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 462, 172, 50, 43);
 		} else {
 			loadingAtlas = new com.badlogic.gdx.graphics.f(com.badlogic.gdx.f.e.b("res/game/hdpi/bulletin_loading.png"), (byte) 0);
-			bulletinBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 750, 420);
+			titleBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 750, 420);
 			// Here the icons sit in one row instead: the first number steps 0, 75, 150, 225, 300,
 			// by the same 75 as the third number. The second number stays at 447.
 			bulletinIcon1 = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 447, 75, 65);
@@ -331,7 +331,7 @@ public final class Assets {
 		uiSprite24 = null;
 		uiStrip2 = null;
 		uiStrip3 = null;
-		uiStrip4 = null;
+		climbFrames = null;
 		uiStrip5 = null;
 		uiSprite25 = null;
 		uiStrip6 = null;
@@ -389,13 +389,13 @@ public final class Assets {
 			atlasI.d();
 			atlasI = null;
 		}
-		if (atlasJ != null) {
-			atlasJ.d();
-			atlasJ = null;
+		if (forestBackgroundTexture != null) {
+			forestBackgroundTexture.d();
+			forestBackgroundTexture = null;
 		}
-		if (atlasK != null) {
-			atlasK.d();
-			atlasK = null;
+		if (forestTexture != null) {
+			forestTexture.d();
+			forestTexture = null;
 		}
 		if (atlasL != null) {
 			atlasL.d();
@@ -425,9 +425,17 @@ public final class Assets {
 			fontScore.a();
 			fontScore = null;
 		}
+		if (fontScoreLarge != null) {
+			fontScoreLarge.a();
+			fontScoreLarge = null;
+		}
 		if (atlasExtra != null) {
 			atlasExtra.d();
 			atlasExtra = null;
+		}
+		if (dimOverlay != null) {
+			dimOverlay.d();
+			dimOverlay = null;
 		}
 		if (musicTrack != null) {
 			musicTrack.e();
@@ -448,6 +456,10 @@ public final class Assets {
 		if (soundEffect4 != null) {
 			soundEffect4.b();
 			soundEffect4 = null;
+		}
+		if (soundEffect5 != null) {
+			soundEffect5.b();
+			soundEffect5 = null;
 		}
 		if (soundEffect6 != null) {
 			soundEffect6.b();

@@ -2,10 +2,10 @@ package solnofen.games.escape;
 
 /**
  * Holds one region and position. draw() passes them unchanged to the owner's renderer, so set
- * region before drawing.
+ * image before drawing.
  */
 final class DrawItem {
-	com.badlogic.gdx.graphics.g2d.e region;
+	com.badlogic.gdx.graphics.g2d.e image;
 	int x;
 	int y;
 	private EndlessGameScreen owner;
@@ -15,6 +15,6 @@ final class DrawItem {
 	}
 
 	final void draw() {
-		owner.renderer.a(region, x, y);
+		owner.renderer.a(image, x, y);
 	}
 }

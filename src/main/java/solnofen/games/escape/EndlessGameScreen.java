@@ -15,9 +15,9 @@ import solnofen.games.escape.assets.SpriteLoader;
  * draws the paused, failed and cleared overlays. It registers itself as the GameLevel's listener,
  * so the GameLifecycle callbacks below drive the state changes.
  */
-public final class EndlessGameScreen extends BaseScreen implements GameLifecycle {
+public final class EndlessGameScreen extends Scene implements GameLifecycle {
 
-    // 0 = paused, 1 = running, 2 = failed, 3 = goals / loading, 4 = cleared
+    // 0 = paused, 1 = running, 2 = cleared, 3 = goals / loading, 4 = caught
     private int state = 3;
     /**
      * Time of the first goals frame. 0 means the one-time setup in update has not run yet.
@@ -28,21 +28,21 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
      */
     private long loadingBlinkStart = 0;
     /**
-     * Set by render on the first cleared frame. It stays 0 until then.
+     * Set by render on the first caught frame. It stays 0 until then.
      */
     private long stateStartTime = 0;
-    private ImagePanel resultPanel = new ImagePanel(this);
-    private ImagePanel titlePanel = new ImagePanel(this);
+    private DrawItem resultPanel = new DrawItem(this);
+    private DrawItem titlePanel = new DrawItem(this);
     private TouchButton homeButton = new TouchButton(this);
     private TouchButton pauseButton = new TouchButton(this);
     private TouchButton resumeButton = new TouchButton(this);
     private TouchButton restartButton = new TouchButton(this);
     private TouchButton nextButton = new TouchButton(this);
-    private IconLabel yellowStarLabel = new IconLabel(this);
-    private IconLabel greenStarLabel = new IconLabel(this);
-    private IconLabel purpleStarLabel = new IconLabel(this);
-    private IconLabel meterLabel = new IconLabel(this);
-    private IconLabel scoreLabel = new IconLabel(this);
+    private TextLabel yellowStarLabel = new TextLabel(this);
+    private TextLabel greenStarLabel = new TextLabel(this);
+    private TextLabel purpleStarLabel = new TextLabel(this);
+    private TextLabel meterLabel = new TextLabel(this);
+    private TextLabel scoreLabel = new TextLabel(this);
     /**
      * Positive ids are stage levels; negative ids -1 to -5 are the endless runs.
      */
@@ -75,7 +75,7 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
      * Draws one frame according to state. Every case runs between renderer.begin and renderer.end.
      */
     @Override
-    protected final void render() {
+    protected final void draw() {
         renderer.begin();
         switch (state) {
             case 3:
@@ -88,7 +88,7 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     drawGame();
                     // Dims the game view under the overlay. The failed and cleared states make the
                     // same call.
-                    renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+                    renderer.a(Assets.dimOverlay, 0, 0, viewWidth, viewHeight);
                     resultPanel.draw();
 
                     // style 0 marks a reached goal, 2 an open one
@@ -161,7 +161,7 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                 break;
             case 2:
                 drawGame();
-                renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+                renderer.a(Assets.dimOverlay, 0, 0, viewWidth, viewHeight);
                 resultPanel.draw();
 
                 restartButton.draw();
@@ -173,18 +173,18 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                 purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
                 greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
                 yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
-                renderer.draw(Assets.failedStamp, (int) (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.failedStamp.getWidth() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.getHeight() - Assets.failedStamp.getHeight() * 1.5));
+                renderer.a(Assets.loadingSpinner, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.loadingBar.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.loadingBar.b() * 1.5));
                 break;
             case 4:
                 drawGame();
 
-                renderer.draw(Assets.dimOverlay, viewWidth, viewHeight, Assets.dimOverlay.getHeight(), Assets.dimOverlay.getSourceHeight());
+                renderer.a(Assets.dimOverlay, 0, 0, viewWidth, viewHeight);
 
                 // the result panel shows up after a short delay
                 if (stateStartTime == 0)
                     stateStartTime = System.currentTimeMillis();
                 else if (System.currentTimeMillis() - stateStartTime >= 400) {
-                    // The panel appears 400 ms after the first cleared frame drawn, not after
+                    // The panel appears 400 ms after the first caught frame drawn, not after
                     // dispose() ran.
                     resultPanel.draw();
 
@@ -197,7 +197,7 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
                     yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
 
-                    renderer.draw(Assets.clearedStamp, (int) (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.failedStamp.getWidth() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.getHeight() - Assets.failedStamp.getHeight() * 1.5));
+                    renderer.a(Assets.loadingBar, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.loadingBar.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.loadingBar.b() * 1.5));
                 }
                 break;
             default:
@@ -212,7 +212,7 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
      * check.
      */
     @Override
-    protected final void update(float delta) {
+    protected final void updateLogic(float delta) {
         switch (state) {
             case 3:
                 // Runs on the first frame only. startTime doubles as the done flag.
@@ -226,8 +226,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     Assets.dispose();
                     Assets.load();
 
-                    titlePanel.x = ((viewWidth - Assets.titleBackground.getWidth()) / 2);
-                    titlePanel.y = ((viewHeight - Assets.titleBackground.getHeight()) / 2);
+                    titlePanel.x = ((viewWidth - Assets.titleBackground.a()) / 2);
+                    titlePanel.y = ((viewHeight - Assets.titleBackground.b()) / 2);
                     titlePanel.image = Assets.titleBackground;
 
                     // Targets of 0 are skipped by the goal list and by the paused panel.
@@ -244,15 +244,15 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     float textOffset;
                     // With a title image 400 wide, labels start 80 px in for layout mode 0 and 100
                     // px otherwise.
-                    if (Assets.layoutMode == 0) {
-                        labelX = (int) (titlePanel.x + titlePanel.image.getWidth() * 0.2F);
-                        labelY = (int) (viewHeight - titlePanel.image.getHeight() * 0.55F);
-                        lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.1F);
+                    if (Assets.qualityTier == 0) {
+                        labelX = (int) (titlePanel.x + titlePanel.image.a() * 0.2F);
+                        labelY = (int) (viewHeight - titlePanel.image.b() * 0.55F);
+                        lineHeight = (int) (Assets.bulletinIcon5.b() * 1.1F);
                         textOffset = 1.2F;
                     } else {
-                        labelX = (int) (titlePanel.x + titlePanel.image.getWidth() * 0.25F);
-                        labelY = (int) (viewHeight - titlePanel.image.getHeight() * 0.45F);
-                        lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.1F);
+                        labelX = (int) (titlePanel.x + titlePanel.image.a() * 0.25F);
+                        labelY = (int) (viewHeight - titlePanel.image.b() * 0.45F);
+                        lineHeight = (int) (Assets.bulletinIcon5.b() * 1.1F);
                         textOffset = 1.5F;
                     }
 
@@ -261,8 +261,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     if (targetScore > 0) {
                         scoreLabel.iconX = labelX;
                         scoreLabel.iconY = labelY;
-                        scoreLabel.textX = (int) (labelX + Assets.bulletinIcon5.getWidth() * textOffset);
-                        scoreLabel.textY = (int) (labelY + Assets.bulletinIcon5.getHeight() * 0.6F);
+                        scoreLabel.textX = (int) (labelX + Assets.bulletinIcon5.a() * textOffset);
+                        scoreLabel.textY = (int) (labelY + Assets.bulletinIcon5.b() * 0.6F);
                         labelY -= lineHeight;
                     }
 
@@ -270,8 +270,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     if (targetMeters > 0) {
                         meterLabel.iconX = labelX;
                         meterLabel.iconY = labelY;
-                        meterLabel.textX = (int) (labelX + Assets.bulletinIcon4.getWidth() * textOffset);
-                        meterLabel.textY = (int) (labelY + Assets.bulletinIcon4.getHeight() * 0.6F);
+                        meterLabel.textX = (int) (labelX + Assets.bulletinIcon4.a() * textOffset);
+                        meterLabel.textY = (int) (labelY + Assets.bulletinIcon4.b() * 0.6F);
                         labelY -= lineHeight;
                     }
 
@@ -279,8 +279,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     if (targetPurpleStars > 0) {
                         purpleStarLabel.iconX = labelX;
                         purpleStarLabel.iconY = labelY;
-                        purpleStarLabel.textX = (int) (labelX + Assets.bulletinIcon3.getWidth() * textOffset);
-                        purpleStarLabel.textY = (int) (labelY + Assets.bulletinIcon3.getHeight() * 0.6F);
+                        purpleStarLabel.textX = (int) (labelX + Assets.bulletinIcon3.a() * textOffset);
+                        purpleStarLabel.textY = (int) (labelY + Assets.bulletinIcon3.b() * 0.6F);
                         labelY -= lineHeight;
                     }
 
@@ -289,8 +289,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     if (targetGreenStars > 0) {
                         greenStarLabel.iconX = labelX;
                         greenStarLabel.iconY = labelY;
-                        greenStarLabel.textX = (int) (labelX + Assets.bulletinIcon2.getWidth() * textOffset);
-                        greenStarLabel.textY = (int) (labelY + Assets.bulletinIcon2.getHeight() * 0.6F);
+                        greenStarLabel.textX = (int) (labelX + Assets.bulletinIcon2.a() * textOffset);
+                        greenStarLabel.textY = (int) (labelY + Assets.bulletinIcon2.b() * 0.6F);
 
                         labelY -= lineHeight;
                     }
@@ -300,8 +300,8 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     if (targetYellowStars > 0) {
                         yellowStarLabel.iconX = labelX;
                         yellowStarLabel.iconY = labelY;
-                        yellowStarLabel.textX = (int) (labelX + Assets.bulletinIcon1.getWidth() * textOffset);
-                        yellowStarLabel.textY = (int) (labelY + Assets.bulletinIcon1.getHeight() * 0.6F);
+                        yellowStarLabel.textX = (int) (labelX + Assets.bulletinIcon1.a() * textOffset);
+                        yellowStarLabel.textY = (int) (labelY + Assets.bulletinIcon1.b() * 0.6F);
                     }
                 } else if (System.currentTimeMillis() - startTime >= 500L) {
                     // Building waits at least 500 ms, so the goals and the Loading hint get drawn
@@ -357,13 +357,13 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                         // Assets.
                         loader.loadAssets();
 
-                        resultPanel.x = ((viewWidth - Assets.uiSprite11.getWidth()) / 2);
+                        resultPanel.x = ((viewWidth - Assets.uiSprite11.a()) / 2);
                         // For a view 480 high and a panel 300 high, y is 15 in layout mode 0 and
                         // 45 otherwise.
-                        if (Assets.layoutMode == 0)
-                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.getHeight()) / 12.0F));
+                        if (Assets.qualityTier == 0)
+                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.b()) / 12.0F));
                         else {
-                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.getHeight()) / 4.0F));
+                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.b()) / 4.0F));
                         }
 
                         resultPanel.image = Assets.uiSprite11;
@@ -374,37 +374,37 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                         homeButton.y = resultPanel.y;
                         homeButton.normalImage = Assets.uiSprite01;
                         homeButton.pressedImage = Assets.uiSprite02;
-                        homeButton.width = Assets.uiSprite01.getWidth();
-                        homeButton.height = Assets.uiSprite01.getHeight();
+                        homeButton.width = Assets.uiSprite01.a();
+                        homeButton.height = Assets.uiSprite01.b();
 
-                        pauseButton.x = (viewWidth / 2 - Assets.uiSprite03.getWidth() / 2);
+                        pauseButton.x = (viewWidth / 2 - Assets.uiSprite03.a() / 2);
                         pauseButton.y = resultPanel.y;
                         pauseButton.normalImage = Assets.uiSprite03;
                         pauseButton.pressedImage = Assets.uiSprite04;
-                        pauseButton.width = Assets.uiSprite03.getWidth();
-                        pauseButton.height = Assets.uiSprite03.getHeight();
+                        pauseButton.width = Assets.uiSprite03.a();
+                        pauseButton.height = Assets.uiSprite03.b();
 
-                        resumeButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite05.getWidth());
+                        resumeButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite05.a());
                         resumeButton.y = resultPanel.y;
                         resumeButton.normalImage = Assets.uiSprite05;
                         resumeButton.pressedImage = Assets.uiSprite06;
-                        resumeButton.width = Assets.uiSprite05.getWidth();
-                        resumeButton.height = Assets.uiSprite05.getHeight();
+                        resumeButton.width = Assets.uiSprite05.a();
+                        resumeButton.height = Assets.uiSprite05.b();
 
-                        restartButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite07.getWidth());
+                        restartButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite07.a());
                         restartButton.y = resultPanel.y;
                         restartButton.normalImage = Assets.uiSprite07;
                         restartButton.pressedImage = Assets.uiSprite08;
-                        restartButton.width = Assets.uiSprite07.getWidth();
-                        restartButton.height = Assets.uiSprite07.getHeight();
+                        restartButton.width = Assets.uiSprite07.a();
+                        restartButton.height = Assets.uiSprite07.b();
 
-                        // Next uses the same images as the pause button.
-                        nextButton.x = (resultPanel.x + Assets.uiSprite11.getWidth() - Assets.uiSprite03.getWidth());
+                        // Next, on the caught panel, restarts the level; same images as pause.
+                        nextButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite03.a());
                         nextButton.y = resultPanel.y;
                         nextButton.normalImage = Assets.uiSprite03;
                         nextButton.pressedImage = Assets.uiSprite04;
-                        nextButton.width = Assets.uiSprite03.getWidth();
-                        nextButton.height = Assets.uiSprite03.getHeight();
+                        nextButton.width = Assets.uiSprite03.a();
+                        nextButton.height = Assets.uiSprite03.b();
 
                         // Built last. Once game2 is non-null, render shows the start hint and the
                         // branch below can start the run.
@@ -415,50 +415,50 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                         game.setPaused(false);
 
                         if (GameManager.musicEnabled) {
-                            Assets.musicTrack.play();
+                            Assets.musicTrack.a();
                         }
                         // Goal-list label positions are replaced here, because the paused, failed
                         // and cleared panels draw the same labels.
                         int labelX;
                         int labelY;
                         int lineHeight;
-                        if (Assets.layoutMode == 0) {
-                            labelX = (int) (resultPanel.x + resultPanel.image.getWidth() * 0.2F);
-                            labelY = (int) (resultPanel.y + resultPanel.image.getHeight() * 0.15F);
-                            lineHeight = (int) (Assets.bulletinIcon5.getHeight() * 1.05F);
+                        if (Assets.qualityTier == 0) {
+                            labelX = (int) (resultPanel.x + resultPanel.image.a() * 0.2F);
+                            labelY = (int) (resultPanel.y + resultPanel.image.b() * 0.15F);
+                            lineHeight = (int) (Assets.bulletinIcon5.b() * 1.05F);
                         } else {
-                            labelX = (int) (resultPanel.x + resultPanel.image.getWidth() * 0.2F);
-                            labelY = (int) (resultPanel.y + resultPanel.image.getHeight() * 0.16F);
-                            lineHeight = Assets.bulletinIcon5.getHeight();
+                            labelX = (int) (resultPanel.x + resultPanel.image.a() * 0.2F);
+                            labelY = (int) (resultPanel.y + resultPanel.image.b() * 0.16F);
+                            lineHeight = Assets.bulletinIcon5.b();
                         }
 
                         // lay the labels out for the result panel
                         scoreLabel.iconX = labelX;
                         scoreLabel.iconY = labelY;
-                        scoreLabel.textX = ((int) (Assets.bulletinIcon5.getWidth() * 1.8) + labelX);
-                        scoreLabel.textY = (scoreLabel.iconY + (int) (Assets.bulletinIcon5.getWidth() * 0.7));
+                        scoreLabel.textX = ((int) (Assets.bulletinIcon5.a() * 1.8) + labelX);
+                        scoreLabel.textY = (scoreLabel.iconY + (int) (Assets.bulletinIcon5.a() * 0.7));
 
                         meterLabel.iconX = labelX;
                         // Rows add lineHeight where the goal list subtracted it, so they run the
                         // opposite way. Score is the row at labelY.
                         meterLabel.iconY = (labelY + lineHeight);
-                        meterLabel.textX = ((int) (Assets.bulletinIcon4.getWidth() * 1.8) + labelX);
-                        meterLabel.textY = (meterLabel.iconY + (int) (Assets.bulletinIcon4.getWidth() * 0.7));
+                        meterLabel.textX = ((int) (Assets.bulletinIcon4.a() * 1.8) + labelX);
+                        meterLabel.textY = (meterLabel.iconY + (int) (Assets.bulletinIcon4.a() * 0.7));
 
                         purpleStarLabel.iconX = labelX;
                         purpleStarLabel.iconY = (labelY + lineHeight * 2);
-                        purpleStarLabel.textX = ((int) (Assets.bulletinIcon3.getWidth() * 1.8) + labelX);
-                        purpleStarLabel.textY = (purpleStarLabel.iconY + (int) (Assets.bulletinIcon3.getWidth() * 0.7));
+                        purpleStarLabel.textX = ((int) (Assets.bulletinIcon3.a() * 1.8) + labelX);
+                        purpleStarLabel.textY = (purpleStarLabel.iconY + (int) (Assets.bulletinIcon3.a() * 0.7));
 
                         greenStarLabel.iconX = labelX;
                         greenStarLabel.iconY = (labelY + lineHeight * 3);
-                        greenStarLabel.textX = ((int) (Assets.bulletinIcon2.getWidth() * 1.8) + labelX);
-                        greenStarLabel.textY = (greenStarLabel.iconY + (int) (Assets.bulletinIcon2.getWidth() * 0.7));
+                        greenStarLabel.textX = ((int) (Assets.bulletinIcon2.a() * 1.8) + labelX);
+                        greenStarLabel.textY = (greenStarLabel.iconY + (int) (Assets.bulletinIcon2.a() * 0.7));
 
                         yellowStarLabel.iconX = labelX;
                         yellowStarLabel.iconY = (labelY + lineHeight * 4);
-                        yellowStarLabel.textX = (labelX + (int) (Assets.bulletinIcon1.getWidth() * 1.8));
-                        yellowStarLabel.textY = (yellowStarLabel.iconY + (int) (Assets.bulletinIcon1.getWidth() * 0.7));
+                        yellowStarLabel.textX = (labelX + (int) (Assets.bulletinIcon1.a() * 1.8));
+                        yellowStarLabel.textY = (yellowStarLabel.iconY + (int) (Assets.bulletinIcon1.a() * 0.7));
                     }
                 }
                 break;
@@ -489,9 +489,9 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
                     // On release, act on the button where the last touch was stored.
                     if (resumeButton.contains(touchPoint.a, touchPoint.b)) {
                         state = 1;
-                        // This is GameLevel.resume(), not this screen's resume(), which ends the
-                        // run as failed.
-                        game2.resume();
+                        // This is GameLevel.restart(), not this screen's resume(), which ends the
+                        // run as cleared.
+                        game2.restart();
                         game.setPaused(false);
                     } else if (pauseButton.contains(touchPoint.a, touchPoint.b)) {
                         // In the paused panel the centre button restarts the level, the same call
@@ -563,12 +563,12 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
     }
 
     /**
-     * GameLifecycle callback. It pauses game2 only while running and leaves state unchanged.
+     * Scene hook for Back and app pause. Only while running it ends game2, which calls pause().
      */
     @Override
     public final void dispose2() {
         if (state == 1)
-            game2.pause();
+            game2.endLevel();
     }
 
     /**
@@ -582,22 +582,22 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
     }
 
     /**
-     * GameLifecycle callback that ends the run as failed. It sets state 2, reports game over, then
-     * pauses the game.
+     * GameLifecycle callback that ends the run as cleared. It sets state 2, stores the next level,
+     * then pauses the game.
      */
     @Override
     public final void resume() {
         state = 2;
-        game.onGameOver();
+        game.notifyLevel();
         if (GameManager.vibrationEnabled) {
-            Assets.soundEffect2.play();
+            Assets.soundEffect2.a();
         }
 
         game.setPaused(true);
     }
 
     /**
-     * GameLifecycle callback for a cleared run. Only endless runs, with a negative level, submit
+     * GameLifecycle callback for a caught run. Only endless runs, with a negative level, submit
      * their score.
      */
     @Override
@@ -627,12 +627,12 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
         }
 
         if (level < 0) {
-            if (Assets.layoutMode == 1) {
-                Assets.titleFont.draw(renderer, "Endless", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.85F);
-                Assets.subtitleFont.draw(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.7F);
+            if (Assets.qualityTier == 1) {
+                Assets.fontScoreLarge.a(renderer, "Endless", titlePanel.x + titlePanel.image.a() * 0.3F, titlePanel.y + titlePanel.image.b() * 0.85F);
+                Assets.fontNormal.a(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.a() * 0.3F, titlePanel.y + titlePanel.image.b() * 0.7F);
             } else {
-                Assets.titleFont.draw(renderer, "Endless", titlePanel.x + titlePanel.image.getWidth() * 0.3F, titlePanel.y + titlePanel.image.getHeight() * 0.9F);
-                Assets.subtitleFont.draw(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.getWidth() * 0.2F, titlePanel.y + titlePanel.image.getHeight() * 0.65F);
+                Assets.fontScoreLarge.a(renderer, "Endless", titlePanel.x + titlePanel.image.a() * 0.3F, titlePanel.y + titlePanel.image.b() * 0.9F);
+                Assets.fontNormal.a(renderer, "Run as long as you can", titlePanel.x + titlePanel.image.a() * 0.2F, titlePanel.y + titlePanel.image.b() * 0.65F);
             }
         } else {
             int stage = 0;
@@ -650,11 +650,11 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
 
             // Level 23 is stage 3, titled "Level 3 - 3". Level 55 is "Level 5 - 15".
             String title = "Level " + stage + " - " + (level - (stage - 1) * 10);
-            Assets.titleFont.draw(renderer, title, titlePanel.x + titlePanel.image.getWidth() * 0.25F, titlePanel.y + titlePanel.image.getHeight() * 0.85F);
+            Assets.fontScoreLarge.a(renderer, title, titlePanel.x + titlePanel.image.a() * 0.25F, titlePanel.y + titlePanel.image.b() * 0.85F);
         }
 
         if (game2 == null) {
-            Assets.hintFont.draw(renderer, "Loading...", titlePanel.x + titlePanel.image.getWidth() * 0.4F, titlePanel.y + titlePanel.image.getHeight() * 0.25F);
+            Assets.fontItalic.a(renderer, "Loading...", titlePanel.x + titlePanel.image.a() * 0.4F, titlePanel.y + titlePanel.image.b() * 0.25F);
         } else {
             // the hint blinks every 400 ms
             boolean visible = false;
@@ -668,12 +668,12 @@ public final class EndlessGameScreen extends BaseScreen implements GameLifecycle
             }
 
             if (visible)
-                Assets.hintFont.draw(renderer, "Touch to start", titlePanel.x + titlePanel.image.getWidth() * 0.4F, titlePanel.y + titlePanel.image.getHeight() * 0.25F);
+                Assets.fontItalic.a(renderer, "Touch to start", titlePanel.x + titlePanel.image.a() * 0.4F, titlePanel.y + titlePanel.image.b() * 0.25F);
         }
     }
 
     private void drawGame() {
-        game2.draw(renderer);
+        game2.render(renderer);
     }
 
 }

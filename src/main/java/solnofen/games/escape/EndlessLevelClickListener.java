@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Same as the -1 listener but passes -4 to access$100.
+ * Same as the -1 listener but passes -4 to startLevel.
  */
 final class EndlessLevelClickListener
         implements View.OnClickListener {
@@ -13,8 +13,8 @@ final class EndlessLevelClickListener
 
     @Override
     public final void onClick(View view) {
-        EndlessStartActivity.access$000(activity);
-        EndlessStartActivity.access$100(activity, -4);
+        EndlessStartActivity.playClickSound(activity);
+        EndlessStartActivity.startLevel(activity, -4);
     }
 
     private EndlessStartActivity activity;

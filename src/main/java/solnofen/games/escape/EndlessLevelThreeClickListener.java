@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Same as the -1 listener but passes -3 to access$100.
+ * Same as the -1 listener but passes -3 to startLevel.
  */
 final class EndlessLevelThreeClickListener
         implements View.OnClickListener {
@@ -13,8 +13,8 @@ final class EndlessLevelThreeClickListener
 
     @Override
     public final void onClick(View view) {
-        EndlessStartActivity.access$000(activity);
-        EndlessStartActivity.access$100(activity, -3);
+        EndlessStartActivity.playClickSound(activity);
+        EndlessStartActivity.startLevel(activity, -3);
     }
 
     private EndlessStartActivity activity;

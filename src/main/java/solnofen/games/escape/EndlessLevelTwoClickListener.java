@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Same as the -1 listener but passes -2 to access$100.
+ * Same as the -1 listener but passes -2 to startLevel.
  */
 final class EndlessLevelTwoClickListener
         implements View.OnClickListener {
@@ -13,8 +13,8 @@ final class EndlessLevelTwoClickListener
 
     @Override
     public final void onClick(View view) {
-        EndlessStartActivity.access$000(activity);
-        EndlessStartActivity.access$100(activity, -2);
+        EndlessStartActivity.playClickSound(activity);
+        EndlessStartActivity.startLevel(activity, -2);
     }
 
     private EndlessStartActivity activity;

@@ -14,7 +14,7 @@ final class EndlessLockedClickListener3
 
     @Override
     public final void onClick(View view) {
-        EndlessStartActivity.access$000(activity);
+        EndlessStartActivity.playClickSound(activity);
         Toast.makeText(activity.getApplicationContext(), "Complete level 1-10 to unlock. ", 0).show();
     }
 

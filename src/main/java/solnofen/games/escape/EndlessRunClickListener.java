@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Same as the -1 listener but passes -5 to access$100.
+ * Same as the -1 listener but passes -5 to startLevel.
  */
 final class EndlessRunClickListener
         implements View.OnClickListener {
@@ -13,8 +13,8 @@ final class EndlessRunClickListener
 
     @Override
     public final void onClick(View view) {
-        EndlessStartActivity.access$000(activity);
-        EndlessStartActivity.access$100(activity, -5);
+        EndlessStartActivity.playClickSound(activity);
+        EndlessStartActivity.startLevel(activity, -5);
     }
 
     private EndlessStartActivity activity;

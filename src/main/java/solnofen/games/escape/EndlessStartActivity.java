@@ -21,7 +21,7 @@ public class EndlessStartActivity extends Activity {
         if (activity.soundEnabled) {
             MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), R.raw.btn_click);
             player.start();
-            player.setOnCompletionListener(new EndlessSoundCompletionListener(activity));
+            player.setOnCompletionListener(new ReleaseOnCompletionListener(activity));
         }
     }
 

@@ -25,7 +25,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 	boolean loggedIn = false;
 	boolean finished = false;
 	/**
-	 * These message codes go to the handler: 1 means music on, 0 means music off.
+	 * These message codes go to the handler: 1 shows the ad, 0 hides it.
 	 */
 	private final int onValue = 1;
 	private final int offValue = 0;
@@ -54,7 +54,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 		ScoreEntry entry = new ScoreEntry();
 		entry.score = currentScore;
 		Date now = new Date(System.currentTimeMillis());
-		entry.date = dateFormat.format(now);
+		entry.name = dateFormat.format(now);
 		Prefs.addScore(getApplicationContext(), entry);
 		incrementLaunchCount();
 		// Check if it is new high score.
@@ -109,7 +109,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 		super.onCreate(savedInstanceState);
 
 		// Check if it is logged in Scoreloop.
-		if (!com.scoreloop.client.android.core.c.u.a().g()) {
+		if (!com.scoreloop.client.android.core.model.Session.getInstance().isAuthenticated()) {
 			com.scoreloop.client.android.core.a.an userLoader = new com.scoreloop.client.android.core.a.an(new ScoreFlagCallback(this), (byte) 0);
 			// Fire it.
 			userLoader.b();
@@ -173,7 +173,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The game sees Back first. The event still reaches the default key handling afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			game.onBackKey();
+			game.a(keyCode);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

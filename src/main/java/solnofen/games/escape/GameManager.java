@@ -42,7 +42,7 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 		}
 	}
 
-	public final void update(long deltaTime) {
+	public final void submitScore(long deltaTime) {
 		if ( this.callback != null ) {
 			this.callback.onUpdate(deltaTime);
 		}
@@ -56,7 +56,7 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 		this.toggleListener = toggleListener;
 	}
 
-	public final void setToggle(boolean value) {
+	public final void setPaused(boolean value) {
 		if ( this.toggleListener != null ) {
 			this.toggleListener.onToggle(value);
 		}
@@ -116,13 +116,13 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 	}
 
 	/**
-	 * A later requestEnd or requestRestart in the same frame overwrites the earlier one.
+	 * A later goHome or startLevel in the same frame overwrites the earlier one.
 	 */
-	public final void requestEnd() {
+	public final void goHome() {
 		this.state = 2;
 	}
 
-	public final void requestRestart() {
+	public final void startLevel() {
 		this.state = 1;
 	}
 

@@ -114,14 +114,14 @@ public class HighScoreActivity extends Activity {
 	 * submitted.
 	 */
 	final void loadUserInfo() {
-		this.nameText.setText(com.scoreloop.client.android.core.c.u.a().f().g());
+		this.nameText.setText(com.scoreloop.client.android.core.model.Session.getInstance().getUser().getName());
 		this.editView.setOnClickListener(new OpenNameEditListener(this));
 		this.editView.setVisibility(View.VISIBLE);
 
 		if (!Prefs.isSubmitScore(getApplicationContext())) {
 			long score = Prefs.getBestScore(getApplicationContext());
 			// The long best score is wrapped as a Double for the score object.
-			com.scoreloop.client.android.core.c.ab value = new com.scoreloop.client.android.core.c.ab(Double.valueOf(score));
+			com.scoreloop.client.android.core.model.Score value = new com.scoreloop.client.android.core.model.Score(Double.valueOf(score));
 			this.scoreController.a(value);
 		}
 	}
@@ -131,23 +131,23 @@ public class HighScoreActivity extends Activity {
 	}
 
 	// Loads the scores around the current user.
-	static void showUserScores(HighScoreActivity activity) {
+	static void loadPagedScores(HighScoreActivity activity) {
 		if (!activity.busy) {
 			activity.disableButtons();
 			activity.showTop = true;
 			activity.chooserButton.setText("Top");
-			activity.rankController.a(com.scoreloop.client.android.core.c.u.a().f());
+			activity.rankController.a(com.scoreloop.client.android.core.model.Session.getInstance().getUser());
 		}
 	}
 
-	static void loadPreviousScores(HighScoreActivity activity) {
+	static void loadScoresPage(HighScoreActivity activity) {
 		if (!activity.busy) {
 			activity.disableButtons();
 			activity.rankController.m();
 		}
 	}
 
-	static void loadNextScores(HighScoreActivity activity) {
+	static void reloadScores(HighScoreActivity activity) {
 		if (!activity.busy) {
 			activity.disableButtons();
 			activity.rankController.l();
@@ -182,7 +182,7 @@ public class HighScoreActivity extends Activity {
 		// Create score controllers to load global scores, and user data.
 		this.rankController = new com.scoreloop.client.android.core.a.al(new HighScoreLoadCallback(this), (byte) 0);
 		this.userLoader = new com.scoreloop.client.android.core.a.an(new HighScoreCallback(this), (byte) 0);
-		this.rankController.a(com.scoreloop.client.android.core.c.w.d());
+		this.rankController.a(com.scoreloop.client.android.core.model.SearchList.findDefault());
 		// Create score controller to post score.
 		this.scoreController = new com.scoreloop.client.android.core.a.ah(new HighScoreSubmitListener(this), (byte) 0);
 	}
@@ -198,8 +198,8 @@ public class HighScoreActivity extends Activity {
 		super.onResume();
 		// Refreshes the name shown, so a change made in EditNameActivity appears when this screen
 		// returns.
-		if (com.scoreloop.client.android.core.c.u.a().g()) {
-			this.nameText.setText(com.scoreloop.client.android.core.c.u.a().f().g());
+		if (com.scoreloop.client.android.core.model.Session.getInstance().isAuthenticated()) {
+			this.nameText.setText(com.scoreloop.client.android.core.model.Session.getInstance().getUser().getName());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class HighScoreActivity extends Activity {
 		super.onStart();
 		// Without a session, the user is loaded first and every button stays locked until that
 		// finishes.
-		if (!com.scoreloop.client.android.core.c.u.a().g()) {
+		if (!com.scoreloop.client.android.core.model.Session.getInstance().isAuthenticated()) {
 			this.busy = true;
 			this.userLoader.b();
 			this.nameText.setText("Login...");

@@ -55,20 +55,20 @@ final class HighScoreAdapter extends BaseAdapter {
 			holder = (ScoreRowHolder) row.getTag();
 		}
 
-		com.scoreloop.client.android.core.c.ab score = (com.scoreloop.client.android.core.c.ab) this.scores.get(position);
-		holder.rank.setText("" + score.f());
-		holder.name.setText(score.h().g());
+		com.scoreloop.client.android.core.model.Score score = (com.scoreloop.client.android.core.model.Score) this.scores.get(position);
+		holder.rank.setText("" + score.getRank());
+		holder.name.setText(score.getUser().getName());
 		// The score is truncated for display, so 1234.7 shows as 1234.
-		holder.score.setText(String.valueOf(score.g().intValue()));
+		holder.score.setText(String.valueOf(score.getResult().intValue()));
 		// Ranks 1 to 3 get a medal and other ranks hide the icon (0 is VISIBLE, 8 is GONE). Hiding
 		// matters because a recycled row may still show a medal.
-		if (score.f().intValue() == 1) {
+		if (score.getRank().intValue() == 1) {
 			holder.icon.setVisibility(0);
 			holder.icon.setImageResource(R.drawable.gold);
-		} else if (score.f().intValue() == 2) {
+		} else if (score.getRank().intValue() == 2) {
 			holder.icon.setVisibility(0);
 			holder.icon.setImageResource(R.drawable.silver);
-		} else if (score.f().intValue() == 3) {
+		} else if (score.getRank().intValue() == 3) {
 			holder.icon.setVisibility(0);
 			holder.icon.setImageResource(R.drawable.copper);
 		} else {

@@ -10,9 +10,9 @@ final class HighScoreCallback
 
     @Override
     public final void a(com.scoreloop.client.android.core.a.ab source) {
-        HighScoreActivity.access$200(activity);
+        HighScoreActivity.hideProgress(activity);
         if (!activity.userLoaded) {
-            HighScoreActivity.access$1000(activity);
+            HighScoreActivity.markUserLoaded(activity);
             activity.showMe();
         }
 
@@ -27,7 +27,7 @@ final class HighScoreCallback
 
         activity.nameText.setText("Error");
 
-        HighScoreActivity.access$200(activity);
+        HighScoreActivity.hideProgress(activity);
     }
 
     private HighScoreActivity activity;

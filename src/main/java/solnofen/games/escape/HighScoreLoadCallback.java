@@ -24,11 +24,11 @@ final class HighScoreLoadCallback implements com.scoreloop.client.android.core.a
 		boolean existence = false;
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
-			com.scoreloop.client.android.core.c.ab score = (com.scoreloop.client.android.core.c.ab) iterator.next();
+			com.scoreloop.client.android.core.model.Score score = (com.scoreloop.client.android.core.model.Score) iterator.next();
 			// Stops at the first matching entry. A value above the stored best is stored truncated
 			// to long, so 1500.7 becomes 1500, and it is flagged for submission.
-			if (score.h().equals(com.scoreloop.client.android.core.c.u.a().f())) {
-				double dValue = score.g();
+			if (score.getUser().equals(com.scoreloop.client.android.core.model.Session.getInstance().getUser())) {
+				double dValue = score.getResult();
 				if (dValue > ((double) Prefs.getBestScore(this.activity.getApplicationContext()))) {
 					Prefs.setBestScore(this.activity.getApplicationContext(), (long) dValue);
 					Prefs.setSubmitScore(this.activity.getApplicationContext(), true);

@@ -32,7 +32,7 @@ public class HomeActivity extends Activity {
 		if (activity.soundEnabled) {
 			MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), R.raw.btn_click);
 			player.start();
-			player.setOnCompletionListener(new HomeSoundCompletionListener(activity));
+			player.setOnCompletionListener(new ReleasePlayerListener(activity));
 		}
 	}
 
@@ -181,7 +181,7 @@ public class HomeActivity extends Activity {
 		}
 		findViewById(R.id.btn_share).setOnClickListener(new HomeShareClickListener(HomeActivity.this));
 		findViewById(R.id.btn_setting).setOnClickListener(new HomeSettingsClickListener(HomeActivity.this));
-		findViewById(R.id.btn_star).setOnClickListener(new HomeStarClickListener(HomeActivity.this));
+		findViewById(R.id.btn_star).setOnClickListener(new OpenUriListener(HomeActivity.this));
 
 		// Show reminder activity.
 		if (Prefs.isReminder(getApplicationContext()) && Prefs.getReminderCount(getApplicationContext()) >= 5) {

@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Calls access$000, then access$100, the same as HomeEndlessClickListener2.
+ * Calls playClickSound, then openEndless, the same as HomeEndlessClickListener2.
  */
 final class HomeEndlessClickListener
         implements View.OnClickListener {
@@ -13,8 +13,8 @@ final class HomeEndlessClickListener
 
     @Override
     public final void onClick(View view) {
-        HomeActivity.access$000(activity);
-        HomeActivity.access$100(activity);
+        HomeActivity.playClickSound(activity);
+        HomeActivity.openEndless(activity);
     }
 
     private HomeActivity activity;

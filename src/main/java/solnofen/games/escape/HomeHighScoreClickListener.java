@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Calls access$000, then opens HighScoreActivity, the same action as HomeHighScoreClickListener2.
+ * Calls playClickSound, then opens HighScoreActivity, the same action as HomeHighScoreClickListener2.
  */
 final class HomeHighScoreClickListener
         implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class HomeHighScoreClickListener
 
     @Override
     public final void onClick(View view) {
-        HomeActivity.access$000(activity);
+        HomeActivity.playClickSound(activity);
         activity.startActivity(new Intent(activity, HighScoreActivity.class));
     }
 

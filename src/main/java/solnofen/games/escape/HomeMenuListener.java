@@ -3,14 +3,14 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Click listener on the home screen that updates the activity and shows dialog 1.
+ * Click listener on the home screen that plays the click sound and shows dialog 1.
  */
 final class HomeMenuListener implements View.OnClickListener {
 
     private HomeActivity activity;
 
     /**
-     * updatePrefs always runs before dialog 1 is shown, on every click.
+     * playClickSound always runs before dialog 1 is shown, on every click.
      */
     HomeMenuListener(HomeActivity activity) {
         this.activity = activity;
@@ -18,7 +18,7 @@ final class HomeMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.updatePrefs();
+        HomeActivity.playClickSound(activity);
         activity.showDialog(1);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Calls access$000, then opens GameActivity without touching the saved level.
+ * Calls playClickSound, then opens GameActivity without touching the saved level.
  */
 final class HomePlayClickListener
         implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class HomePlayClickListener
 
     @Override
     public final void onClick(View view) {
-        HomeActivity.access$000(activity);
+        HomeActivity.playClickSound(activity);
         activity.startActivity(new Intent(activity, GameActivity.class));
     }
 

@@ -14,7 +14,7 @@ final class HomeResetPlayClickListener
 
     @Override
     public final void onClick(View view) {
-        HomeActivity.access$000(activity);
+        HomeActivity.playClickSound(activity);
         Prefs.setLevel(activity.getApplicationContext(), 1);
         activity.startActivity(new Intent(activity, GameActivity.class));
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Calls access$000, then opens SettingActivity on top of HomeActivity.
+ * Calls playClickSound, then opens SettingActivity on top of HomeActivity.
  */
 final class HomeSettingsClickListener
         implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class HomeSettingsClickListener
 
     @Override
     public final void onClick(View view) {
-        HomeActivity.access$000(activity);
+        HomeActivity.playClickSound(activity);
         activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 

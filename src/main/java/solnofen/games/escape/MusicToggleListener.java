@@ -11,10 +11,10 @@ final class MusicToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Flips the stored music flag, shows the new value, then refreshes all icons.
+		// Flips the stored music flag, shows the new value, then plays the click sound.
 		boolean flag = Prefs.isMusic(this.activity.getApplicationContext()) ? false : true;
 		Prefs.setMusic(this.activity.getApplicationContext(), flag);
 		this.activity.setMusicIcon(flag);
-		SettingActivity.refreshIcons(this.activity);
+		SettingActivity.playClickSound(this.activity);
 	}
 }

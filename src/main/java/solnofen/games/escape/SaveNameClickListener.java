@@ -19,8 +19,8 @@ final class SaveNameClickListener implements View.OnClickListener {
 			Toast.makeText(activity.getApplicationContext(), "Name cannot be empty", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		com.scoreloop.client.android.core.c.u.a().f().d(text);
+		com.scoreloop.client.android.core.model.Session.getInstance().getUser().setName(text);
 		activity.controller.j();
-		activity.onNameSubmitted();
+		EditNameActivity.showProgress(activity);
 	}
 }

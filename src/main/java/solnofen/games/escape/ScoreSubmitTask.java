@@ -1,6 +1,6 @@
 package solnofen.games.escape;
 
-import com.scoreloop.client.android.core.model.ab;
+import com.scoreloop.client.android.core.model.Score;
 
 final class ScoreSubmitTask implements Runnable {
   private GameActivity activity;
@@ -14,7 +14,7 @@ final class ScoreSubmitTask implements Runnable {
   @Override
   public final void run() {
     // The long is widened to a Double. Values beyond 2^53 lose precision.
-    final ab score = new ab(Double.valueOf(scoreValue));
+    final Score score = new Score(Double.valueOf(scoreValue));
     // Set before the call on the next line. ScoreSubmitCallback resets it in both of its
     // overloads.
     activity.finished = true;

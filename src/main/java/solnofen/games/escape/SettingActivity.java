@@ -20,7 +20,7 @@ public class SettingActivity extends Activity {
 		if (Prefs.isAudio(activity.getApplicationContext())) {
 			MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), R.raw.btn_click);
 			player.start();
-			player.setOnCompletionListener(new SettingSoundCompletionListener(activity));
+			player.setOnCompletionListener(new SettingReleasePlayerListener(activity));
 		}
 	}
 

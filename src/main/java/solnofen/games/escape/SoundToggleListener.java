@@ -11,10 +11,10 @@ final class SoundToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Flips the stored audio flag, shows the new value, then refreshes all icons.
+		// Flips the stored audio flag, shows the new value, then plays the click sound.
 		boolean flag = Prefs.isAudio(this.activity.getApplicationContext()) ? false : true;
 		Prefs.setAudio(this.activity.getApplicationContext(), flag);
 		this.activity.setAudioIcon(flag);
-		SettingActivity.refreshIcons(this.activity);
+		SettingActivity.playClickSound(this.activity);
 	}
 }

@@ -2,9 +2,9 @@ package solnofen.games.escape;
 
 final class TextLabel {
 	// Fields.
-	com.badlogic.gdx.graphics.g2d.e region;
-	int x, y;
-	int textWidth, textHeight;
+	com.badlogic.gdx.graphics.g2d.e icon;
+	int iconX, iconY;
+	int textX, textY;
 	private EndlessGameScreen owner;
 
 	// Constructors.
@@ -13,12 +13,12 @@ final class TextLabel {
 	}
 
 	// Methods
-	final void drawLabel(String value, int flag) {
-		this.owner.renderer.a(this.region, this.x, this.y);
-		Assets.fontNormal.a(owner.renderer, value, textWidth, this.textHeight);
+	final void draw(String value, int flag) {
+		this.owner.renderer.a(this.icon, this.iconX, this.iconY);
+		Assets.fontNormal.a(owner.renderer, value, textX, this.textY);
 		if (flag == 0) {
-			this.owner.renderer.a(Assets.uiSprite29, this.x + this.region.a()
-					- Assets.uiSprite29.a()/2, this.y);
+			this.owner.renderer.a(Assets.uiSprite29, this.iconX + this.icon.a()
+					- Assets.uiSprite29.a()/2, this.iconY);
 		}
 	}
 }

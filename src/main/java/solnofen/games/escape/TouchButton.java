@@ -5,8 +5,8 @@ final class TouchButton {
 	boolean pressed;
 	int width;
 	int height;
-	com.badlogic.gdx.graphics.g2d.e normalFrame;
-	com.badlogic.gdx.graphics.g2d.e pressedFrame;
+	com.badlogic.gdx.graphics.g2d.e normalImage;
+	com.badlogic.gdx.graphics.g2d.e pressedImage;
 	int x;
 	int y;
 
@@ -17,9 +17,9 @@ final class TouchButton {
 
 	public void draw() {
 		if (pressed) {
-			this.owner.renderer.a(this.pressedFrame, this.x, this.y);
+			this.owner.renderer.a(this.pressedImage, this.x, this.y);
 		} else {
-			this.owner.renderer.a(this.normalFrame, this.x, this.y);
+			this.owner.renderer.a(this.normalImage, this.x, this.y);
 		}
 	}
 	/**

@@ -11,10 +11,10 @@ final class VibrationToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Flips the stored SwitchJs flag, updates the control icons, then refreshes all icons.
+		// Flips the stored SwitchJs flag, updates the control icons, then plays the click sound.
 		boolean flag = Prefs.isSwitchJs(this.activity.getApplicationContext()) ? false : true;
 		Prefs.setSwitchJs(this.activity.getApplicationContext(), flag);
 		this.activity.setControlIcons(flag);
-		SettingActivity.refreshIcons(this.activity);
+		SettingActivity.playClickSound(this.activity);
 	}
 }

@@ -19,7 +19,7 @@ final class CloudMover implements Animator {
     public void update() {
         state.screenRect.width = Assets.buttonHeight;
         state.screenRect.height = Assets.iconSize;
-        state.velocity.horizontal = state.runSpeed * state.scaleFactor;
+        state.velocity.a = state.runSpeed * state.scaleFactor;
     }
 
     /**
@@ -40,8 +40,8 @@ final class CloudMover implements Animator {
 
         // The hit box takes the drawn coordinates and sprite size, so it is current only after
         // render.
-        state.hitBox.posX = x;
-        state.hitBox.posY = y;
+        state.hitBox.x = x;
+        state.hitBox.y = y;
         state.hitBox.width = Assets.uiSprite24.a();
         state.hitBox.height = Assets.uiSprite24.b();
     }

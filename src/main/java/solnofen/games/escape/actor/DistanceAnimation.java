@@ -22,8 +22,8 @@ final class DistanceAnimation implements Animator {
     public final void update() {
         this.player.screenRect.width = Assets.buttonWidth;
         this.player.screenRect.height = Assets.panelWidth;
-        this.player.velocity.y = this.player.floatSpeed;
-        this.player.velocity.x = this.player.runSpeed;
+        this.player.velocity.b = this.player.floatSpeed;
+        this.player.velocity.a = this.player.runSpeed;
     }
 
     @Override

@@ -25,12 +25,12 @@ final class FrameAnimator implements Animator {
         // current frame's size.
         float destX = (float)this.owner.screenRect.posX / 100.0f;
         float destY = (float)this.owner.screenRect.posY / 100.0f;
-        batch.a(Assets.playerFrames[this.frame], destX, destY);
+        batch.a(Assets.uiStrip2[this.frame], destX, destY);
 
-        this.owner.hitBox.posX = destX;
-        this.owner.hitBox.posY = destY;
-        this.owner.hitBox.width = Assets.playerFrames[this.frame].a();
-        this.owner.hitBox.height = Assets.playerFrames[this.frame].b();
+        this.owner.hitBox.x = destX;
+        this.owner.hitBox.y = destY;
+        this.owner.hitBox.width = Assets.uiStrip2[this.frame].a();
+        this.owner.hitBox.height = Assets.uiStrip2[this.frame].b();
         // A frozen owner keeps its current frame.
         if (this.owner.frozen) {
         } else {
@@ -40,7 +40,7 @@ final class FrameAnimator implements Animator {
             } else if (time - this.lastChangeTime > 120L) {
                 this.lastChangeTime = time;
                 // Wraps back to frame 0 after the last frame.
-                this.frame = (this.frame + 1) % Assets.playerFrames.length;
+                this.frame = (this.frame + 1) % Assets.uiStrip2.length;
             }
         }
     }

@@ -140,7 +140,7 @@ public final class GameLevel {
                     chaserRect.posY = rectY;
                     chaserRect.width = rectWidth;
                     chaserRect.height = rectHeight;
-                    if(Collision.intersects(hitRect, chaserRect)) {
+                    if(Collision.overlaps(hitRect, chaserRect)) {
                         // A shield absorbs one catch, stuns the chaser and sets runnerAhead.
                         // Further overlaps are ignored until the two separate.
                         if (this.runner.isShielded()) {
@@ -158,7 +158,7 @@ public final class GameLevel {
                                 this.listener.dispose();
                             }
                             if (GameManager.vibrationEnabled) {
-                                Assets.caughtSound.a();
+                                Assets.soundEffect1.a();
                             }
                             if (GameManager.musicEnabled && Assets.musicTrack.c()) {
                                 Assets.musicTrack.b();
@@ -193,7 +193,7 @@ public final class GameLevel {
                     this.scene.drawBackdrop(this.buildSpeedConfig());
                     this.speedUpInterval = Difficulty.durationFor(this.runner.runSpeed, this.level);
                     if (GameManager.vibrationEnabled) {
-                        Assets.speedUpSound.a(0.8f);
+                        Assets.soundEffect8.a(0.8f);
                     }
                 }
                 // Checked every chase tick. A requirement with all thresholds zero is never met,
@@ -209,7 +209,7 @@ public final class GameLevel {
                     if ((float)(this.chaser.stats.posX + this.chaser.stats.width) / 100.0f >= (float) Scene.viewWidth * 0.1f) {
                         if (this.elapsedMillis - this.lastEffectMillis > 10000L) {
                             this.lastEffectMillis = this.elapsedMillis;
-                            Assets.chaserNearSound.a();
+                            Assets.soundEffect13.a();
                         }
                     }
                     // The first call only seeds the timer, so the first ambient sound comes 23 s
@@ -218,7 +218,7 @@ public final class GameLevel {
                         this.lastWarnMillis = this.elapsedMillis;
                     } else if (this.elapsedMillis - this.lastWarnMillis > 23000L) {
                         this.lastWarnMillis = this.elapsedMillis;
-                        Assets.ambientSound.a(0.8f);
+                        Assets.soundEffect9.a(0.8f);
                     }
                 }
             } else if (phase == 0) {
@@ -271,7 +271,7 @@ public final class GameLevel {
                 interactive.markDone();
                 if (interactive instanceof Cloud) {
                     this.runner.stun();
-                    this.runner.screenRect.posY = interactive.shape.c() + interactive.shape.b();
+                    this.runner.screenRect.posY = interactive.shape.getWidth() + interactive.shape.getY();
                 } else if(interactive instanceof FlashEffect) {
                     int score = ((FlashEffect) interactive).getType();
                     // Types other than 0, 1 and 2 add to no counter but still play the sound.
@@ -283,12 +283,12 @@ public final class GameLevel {
                         ++this.tier0Collected;
                     }
                     if (GameManager.vibrationEnabled) {
-                        Assets.coinSound.a(0.75f);
+                        Assets.soundEffect7.a(0.75f);
                     }
                 } else if (interactive instanceof Exit) {
                     this.runner.activateShield(this.elapsedMillis);
                     if (GameManager.vibrationEnabled) {
-                        Assets.shieldSound.a();
+                        Assets.soundEffect3.a();
                     }
                 } else if(interactive instanceof SpriteLabel) {
                     this.chaser.stun(this.elapsedMillis);
@@ -298,7 +298,7 @@ public final class GameLevel {
             // magnet was not already active.
             if (!this.runner.isShielded() && this.scene.hitsFinish(this.runner)) {
                 if (GameManager.vibrationEnabled && !runner.isMagnetActive()) {
-                    Assets.magnetSound.a(0.5f);
+                    Assets.soundEffect6.a(0.5f);
                 }
                 this.runner.activateMagnet(this.elapsedMillis);
             }
@@ -321,20 +321,20 @@ public final class GameLevel {
     private DrawContext buildSpeedConfig() {
         DrawContext config = new DrawContext();
         // ceil keeps this at least 1 for any positive run speed.
-        config.a = (int)Math.ceil(0.25f * this.runner.runSpeed / Assets.cellSize);
-        config.h = (int)Math.ceil(this.runner.runSpeed * 0.8f / Assets.cellSize);
+        config.offset = (int)Math.ceil(0.25f * this.runner.runSpeed / Assets.cellSize);
+        config.rowSpan = (int)Math.ceil(this.runner.runSpeed * 0.8f / Assets.cellSize);
         float maxJumpSpeed = this.runner.jumpStrength / -this.runner.gravity.b;
         float maxTimeAirborne = this.runner.jumpStrength / -this.runner.gravity.b;
         float totalJumpDistance = maxJumpSpeed + maxTimeAirborne + (float)
                 Math.sqrt(maxJumpSpeed * maxJumpSpeed + maxTimeAirborne * maxTimeAirborne);
-        config.f = (int)(totalJumpDistance * this.runner.runSpeed / (float) Assets.cellSize * 0.95f);
-        config.g = (int)(this.runner.jumpStrength / -this.runner.gravity.b * 2.0f * this.runner.runSpeed / Assets.cellSize * 0.8f);
-        config.d = 17;
-        config.e = 10;
-        config.b = 100 * Scene.viewHeight / Assets.cellSize;
-        config.c = (int)Math.ceil((float)(Assets.upperBound - Assets.sceneHeight - Assets.iconSize) / Assets.cellSize);
-        config.i = (int)(this.runner.runSpeed * 8.5f);
-        config.j = (int)(this.runner.runSpeed * 30.0f);
+        config.maxGap = (int)(totalJumpDistance * this.runner.runSpeed / (float) Assets.cellSize * 0.95f);
+        config.minGap = (int)(this.runner.jumpStrength / -this.runner.gravity.b * 2.0f * this.runner.runSpeed / Assets.cellSize * 0.8f);
+        config.cols = 17;
+        config.floorRow = 10;
+        config.colorSeed = 100 * Scene.viewHeight / Assets.cellSize;
+        config.spacing = (int)Math.ceil((float)(Assets.bigOffsetC - Assets.sceneHeight - Assets.iconSize) / Assets.cellSize);
+        config.maxSpawned = (int)(this.runner.runSpeed * 8.5f);
+        config.maxGroups = (int)(this.runner.runSpeed * 30.0f);
         // Levels below 0 and from 30 up share the hardest values, 0 to 14 the lowest and 15 to 29
         // the middle ones. The same bands apply to all three rates.
         float sparsity;
@@ -347,7 +347,7 @@ public final class GameLevel {
         } else {
             sparsity = 0.5f;
         }
-        config.k = sparsity;
+        config.topChance = sparsity;
         float gapRate;
         if (this.level < 0) {
             gapRate = 0.62f;
@@ -358,7 +358,7 @@ public final class GameLevel {
         } else {
             gapRate = 0.62f;
         }
-        config.l = gapRate;
+        config.middleChance = gapRate;
         float pillarRate;
         if (this.level < 0) {
             pillarRate = 0.68f;
@@ -369,7 +369,7 @@ public final class GameLevel {
         } else {
             pillarRate = 0.68f;
         }
-        config.m = pillarRate;
+        config.lowerChance = pillarRate;
         return config;
     }
 
@@ -509,26 +509,26 @@ public final class GameLevel {
         this.speedIncrement = Difficulty.spawnRateFor(this.level, this.speed);
         // Negative levels get 100 speed-ups, all others 5.
         this.speedUpsLeft = level >= 0 ? 5 : 100;
-        this.backgroundWidth = Assets.progressBar.a();
-        this.halfBgWidth = Assets.chaserIcon.a() / 2;
-        this.halfBgHeight = Assets.chaserIcon.b() / 2;
-        this.halfOverlayWidth = Assets.runnerIcon.a() / 2;
-        this.halfOverlayHeight = Assets.runnerIcon.b() / 2;
-        int buttonRight = (int)((float)Scene.viewWidth - (float)Assets.menuButton.a() * 1.1f);
-        int buttonTop = (int)((float)Scene.viewHeight - (float)Assets.menuButton.b() * 1.1f);
-        this.jumpButton = new Hotspot(this, Assets.menuButton, Assets.menuButtonPressed, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
-        this.scoreX = Scene.viewWidth / 80 + Assets.chaserIcon.a() / 2;
-        this.scoreY = Assets.menuButton.b() / 2 + buttonTop;
+        this.backgroundWidth = Assets.uiSprite18.a();
+        this.halfBgWidth = Assets.uiSprite26.a() / 2;
+        this.halfBgHeight = Assets.uiSprite26.b() / 2;
+        this.halfOverlayWidth = Assets.uiSprite25.a() / 2;
+        this.halfOverlayHeight = Assets.uiSprite25.b() / 2;
+        int buttonRight = (int)((float)Scene.viewWidth - (float)Assets.uiSprite09.a() * 1.1f);
+        int buttonTop = (int)((float)Scene.viewHeight - (float)Assets.uiSprite09.b() * 1.1f);
+        this.jumpButton = new Hotspot(this, Assets.uiSprite09, Assets.uiSprite10, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
+        this.scoreX = Scene.viewWidth / 80 + Assets.uiSprite26.a() / 2;
+        this.scoreY = Assets.uiSprite09.b() / 2 + buttonTop;
         int margin = Scene.viewWidth / 200;
         // The sound flag sets which corner the up and down buttons take. They swap sides when it
         // is off.
         if (GameManager.soundEnabled) {
-            int rightEdge = Scene.viewWidth - Assets.upButton.a() - margin;
-            this.rightButton = new Hotspot(this, Assets.upButton, Assets.upButtonPressed, rightEdge, margin, rightEdge, margin, Assets.upButton.a(), Assets.upButton.b());
-            this.leftButton = new Hotspot(this, Assets.downButton, Assets.downButtonPressed, 0, 0, margin, margin, margin + Assets.downButton.a(), margin + Assets.downButton.b());
+            int rightEdge = Scene.viewWidth - Assets.uiSprite14.a() - margin;
+            this.rightButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, rightEdge, margin, rightEdge, margin, Assets.uiSprite14.a(), Assets.uiSprite14.b());
+            this.leftButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, 0, 0, margin, margin, margin + Assets.uiSprite16.a(), margin + Assets.uiSprite16.b());
         } else {
-            this.rightButton = new Hotspot(this, Assets.upButton, Assets.upButtonPressed, 0, 0, margin, margin, margin + Assets.upButton.a(), margin + Assets.upButton.b());
-            this.leftButton = new Hotspot(this, Assets.downButton, Assets.downButtonPressed, Scene.viewWidth - Assets.downButton.a() - margin, margin, Scene.viewWidth - Assets.downButton.a() - margin, margin, Assets.downButton.a(), Assets.downButton.b());
+            this.rightButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, 0, 0, margin, margin, margin + Assets.uiSprite14.a(), margin + Assets.uiSprite14.b());
+            this.leftButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Assets.uiSprite16.a(), Assets.uiSprite16.b());
         }
     }
 
@@ -543,7 +543,7 @@ public final class GameLevel {
         this.chaser.render(batch, timeMillis);
         this.scene.drawSegments(batch);
 
-        batch.a(Assets.progressBar, this.scoreX, this.scoreY);
+        batch.a(Assets.uiSprite18, this.scoreX, this.scoreY);
         float iconX = (float)this.scoreX + (float)this.backgroundWidth - (float)this.halfOverlayWidth;
         int iconY = this.scoreY - this.halfOverlayHeight;
         Player.drawShadow(batch, iconX, iconY);
@@ -560,7 +560,7 @@ public final class GameLevel {
             this.chaser.drawAt(batch, destX, destY);
         }
         if (this.phase == 3) {
-            batch.a(Assets.goalBanner, Scene.viewWidth / 2 - Assets.goalBanner.a() / 2, Scene.viewHeight / 2 - Assets.goalBanner.b() / 2);
+            batch.a(Assets.uiSprite42, Scene.viewWidth / 2 - Assets.uiSprite42.a() / 2, Scene.viewHeight / 2 - Assets.uiSprite42.b() / 2);
         }
         // The score text is measured every frame, since its width changes.
         String text = "" + this.getScore();
@@ -583,7 +583,7 @@ public final class GameLevel {
                 Assets.fontScore.a(batch, speedStr, posX, posY);
             } else {
                 float posX = (float)(Scene.viewWidth / 10) + iconX;
-                float posY = (float)this.scoreY + (float)(Assets.progressBar.b() / 2) + speedLayout.b / 2.0f;
+                float posY = (float)this.scoreY + (float)(Assets.uiSprite18.b() / 2) + speedLayout.b / 2.0f;
                 Assets.fontScore.a(batch, speedStr, posX, posY);
             }
         }
@@ -605,7 +605,7 @@ public final class GameLevel {
     /**
      * Integer division, so partial meters are dropped.
      */
-    public final long getMeters() {
+    public final long getDistance() {
         return this.distance / 7200L;
     }
 
@@ -615,15 +615,15 @@ public final class GameLevel {
         return this.distance / Assets.cellPitch * 2L + (long)this.tier0Collected * 100L + (long)this.tier1Collected * 50L + (long)this.tier2Collected * 10L;
     }
 
-    public final int getTier0Count() {
+    public final int getYellowStars() {
         return this.tier0Collected;
     }
 
-    public final int getTier1Count() {
+    public final int getGreenStars() {
         return this.tier1Collected;
     }
 
-    public final int getTier2Count() {
+    public final int getPurpleStars() {
         return this.tier2Collected;
     }
 

@@ -1,7 +1,7 @@
 package solnofen.games.escape.actor;
 
 /**
- * Callbacks for pausing, resuming and disposing.
+ * GameLevel's callbacks: pause when the run is stopped, resume when cleared, dispose when caught.
  */
 public interface GameLifecycle {
     /**

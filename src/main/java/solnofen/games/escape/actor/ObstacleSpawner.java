@@ -62,12 +62,12 @@ public final class ObstacleSpawner {
     /**
      * Counters are not reset, so a lowered limit may already be reached.
      */
-    public final void setLimits(int individual, int grouped) {
+    public final void updateLimits(int individual, int grouped) {
         maxSpawned = individual;
         maxGroups = grouped;
     }
 
-    public final void advance(Segment segment) {
+    public final void handOff(Segment segment) {
         // One width feeds both counters; nothing here resets them.
         spawnedCount += segment.getWidth();
         spawnedGroups += segment.getWidth();
@@ -130,7 +130,7 @@ public final class ObstacleSpawner {
         return spawnedCount >= maxSpawned || spawnedGroups >= maxGroups;
     }
 
-    public final void addFar(Segment parent, int x, int size, int offset) {
+    public final void addLine(Segment parent, int x, int size, int offset) {
         Pawn tile = createTile();
         // This places the object at x plus 0.7 of size; with size 100 that is x + 70.
         tile.setPosition((int) (x + size * 0.3f + size * 0.4f), offset + 200);

@@ -7,13 +7,13 @@ import solnofen.games.escape.Assets;
  */
 public final class Placement
 {
-	public Rect rect = new Rect();
+	public Rect bounds = new Rect();
 
 	public Placement(int x, int y)
 	{
-		this.rect.posX = x;
-		this.rect.posY = y;
-		rect.width = Assets.cellPad;
-		rect.height = Assets.pickSize;
+		this.bounds.posX = x;
+		this.bounds.posY = y;
+		bounds.width = Assets.cellPad;
+		bounds.height = Assets.pickSize;
 	}
 }

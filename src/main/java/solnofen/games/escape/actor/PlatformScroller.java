@@ -27,12 +27,12 @@ final class PlatformScroller implements Animatable {
     public void advance(long dt) {
         state.stats.width = Assets.sceneWidth;
         state.stats.height = Assets.boxHeight;
-        state.velocity.horizontal = state.maxSpeed;
+        state.velocity.a = state.maxSpeed;
 
         // Launches only on the first advance after construction or update; later advances leave
         // vertical speed alone.
         if (pending) {
-            state.velocity.vertical = state.dashSpeed;
+            state.velocity.b = state.dashSpeed;
             pending = false;
             state.active = true;
         }
@@ -45,7 +45,7 @@ final class PlatformScroller implements Animatable {
         float x = state.stats.posX / scale;
         float y = state.stats.posY / scale;
 
-        if (state.velocity.vertical >= 0) {
+        if (state.velocity.b >= 0) {
             // Moving up or stationary
             batch.a(Assets.uiStrip7[0], x, y);
         } else {

@@ -263,8 +263,8 @@ public final class Player {
 
             if (drawShield) {
                 // Calculate center of player
-                float centerX = hitBox.a + (hitBox.c / 2);
-                float centerY = hitBox.b + (hitBox.d / 2);
+                float centerX = hitBox.x + (hitBox.width / 2);
+                float centerY = hitBox.y + (hitBox.height / 2);
 
                 // Position shield centered on player
                 float shieldX = centerX - (Assets.uiSprite37.a() / 2);
@@ -274,8 +274,8 @@ public final class Player {
                 shieldSprite.a(canvas);
             }
         } else if (magnetActive) {
-            float centerX = hitBox.a + (hitBox.c / 2);
-            float centerY = hitBox.b + (hitBox.d / 2);
+            float centerX = hitBox.x + (hitBox.width / 2);
+            float centerY = hitBox.y + (hitBox.height / 2);
 
             // Pulse and rotate the ring every 40 ms
             int currentFrameIndex = (int) ((magnetDuration - (currentTime - magnetStart)) / 40);

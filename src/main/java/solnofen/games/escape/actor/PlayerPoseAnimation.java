@@ -21,13 +21,13 @@ final class PlayerPoseAnimation implements Animator {
    public final void update() {
       this.player.screenRect.width = Assets.buttonWidth;
       this.player.screenRect.height = Assets.panelWidth;
-      this.player.velocity.x = this.player.runSpeed * this.player.scaleFactor;
+      this.player.velocity.a = this.player.runSpeed * this.player.scaleFactor;
       if(this.pendingStart) {
-         this.player.velocity.y = this.player.jumpStrength;
+         this.player.velocity.b = this.player.jumpStrength;
          this.pendingStart = false;
          // The jump sound is gated by the vibrationEnabled setting.
          if(GameManager.vibrationEnabled) {
-            Assets.jumpSound.a(0.6F);
+            Assets.soundEffect10.a(0.6F);
          }
       }
 
@@ -39,14 +39,14 @@ final class PlayerPoseAnimation implements Animator {
       float y = this.player.screenRect.posY / 100.0F;
       // Rising or level uses frame 0, and falling uses frame 2. The hit box takes the drawn
       // frame's size and position in draw units.
-      if(this.player.velocity.y >= 0.0F) {
-         batch.a(Assets.jumpFrames[0], x, y);
-         this.player.hitBox.width = Assets.jumpFrames[0].a();
-         this.player.hitBox.height = Assets.jumpFrames[0].b();
+      if(this.player.velocity.b >= 0.0F) {
+         batch.a(Assets.uiStrip3[0], x, y);
+         this.player.hitBox.width = Assets.uiStrip3[0].a();
+         this.player.hitBox.height = Assets.uiStrip3[0].b();
       } else {
-         batch.a(Assets.jumpFrames[2], x, y);
-         this.player.hitBox.width = Assets.jumpFrames[2].a();
-         this.player.hitBox.height = Assets.jumpFrames[2].b();
+         batch.a(Assets.uiStrip3[2], x, y);
+         this.player.hitBox.width = Assets.uiStrip3[2].a();
+         this.player.hitBox.height = Assets.uiStrip3[2].b();
       }
 
       this.player.hitBox.x = x;

@@ -17,13 +17,13 @@ public final class Requirement {
     public final boolean isMet(GameLevel level) {
         if (this.minScore > 0L && level.getScore() < this.minScore) {
             return false;
-        } else if (this.minDistance > 0L && level.getMeters() < this.minDistance) {
+        } else if (this.minDistance > 0L && level.getDistance() < this.minDistance) {
             return false;
-        } else if (this.minTier0Count > 0 && level.getTier0Count() < this.minTier0Count) {
+        } else if (this.minTier0Count > 0 && level.getYellowStars() < this.minTier0Count) {
             return false;
-        } else if (this.minTier1Count > 0 && level.getTier1Count() < this.minTier1Count) {
+        } else if (this.minTier1Count > 0 && level.getGreenStars() < this.minTier1Count) {
             return false;
-        } else if (this.minTier2Count > 0 && level.getTier2Count() < this.minTier2Count) {
+        } else if (this.minTier2Count > 0 && level.getPurpleStars() < this.minTier2Count) {
             return false;
         } else {
             // Returns true only if at least one threshold is nonzero, so an empty requirement

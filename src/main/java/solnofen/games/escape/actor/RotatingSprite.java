@@ -56,8 +56,8 @@ final class RotatingSprite implements Animator
 			batch.a(Assets.uiStrip5[1], screenX, screenY);
 			// The hitBox takes the size of the frame actually drawn, so collisions match the
 			// grounded or airborne sprite.
-			target.hitBox.posX = screenX;
-			target.hitBox.posY = screenY;
+			target.hitBox.x = screenX;
+			target.hitBox.y = screenY;
 			target.hitBox.width = Assets.uiStrip5[1].a();
 			target.hitBox.height = Assets.uiStrip5[1].b();
 		}
@@ -81,8 +81,8 @@ final class RotatingSprite implements Animator
 			sprite.a(screenX, screenY);
 			sprite.a(angle);
 			sprite.a(batch);
-			target.hitBox.posX = screenX;
-			target.hitBox.posY = screenY;
+			target.hitBox.x = screenX;
+			target.hitBox.y = screenY;
 			target.hitBox.width = Assets.uiStrip5[0].a();
 			target.hitBox.height = Assets.uiStrip5[0].b();
 		}

@@ -37,10 +37,10 @@ final class RunnerAnimator implements Animatable {
             state.stopJumping();
             state.active = false;
             // Cancel any upward motion while stunned
-            if (state.velocity.vertical > 0) {
-                state.velocity.vertical = 0;
+            if (state.velocity.b > 0) {
+                state.velocity.b = 0;
             }
-            state.velocity.horizontal = 0;
+            state.velocity.a = 0;
 
             // dt is compared with stunTime as a timestamp; the stun ends once more than speed has
             // passed.
@@ -51,11 +51,11 @@ final class RunnerAnimator implements Animatable {
         } else {
             // Auto-jump happens once per activation. With jumpImpulse 900 it fires when falling
             // below -300, then clears active.
-            if (state.active && state.velocity.vertical < -state.jumpImpulse / 3.0f) {
-                state.velocity.vertical = state.jumpImpulse;
+            if (state.active && state.velocity.b < -state.jumpImpulse / 3.0f) {
+                state.velocity.b = state.jumpImpulse;
                 state.active = false;
             }
-            state.velocity.horizontal = state.maxSpeed;
+            state.velocity.a = state.maxSpeed;
         }
     }
 
@@ -82,10 +82,10 @@ final class RunnerAnimator implements Animatable {
                     }
                 }
             }
-        } else if (Math.abs(state.velocity.vertical) <= state.dashSpeed / 1.5f) {
+        } else if (Math.abs(state.velocity.b) <= state.dashSpeed / 1.5f) {
             // Near-zero vertical speed
             batch.a(Assets.uiStrip7[1], x, y);
-        } else if (state.velocity.vertical >= 0) {
+        } else if (state.velocity.b >= 0) {
             // Rising — positive vertical velocity
             batch.a(Assets.uiStrip7[0], x, y);
         } else {

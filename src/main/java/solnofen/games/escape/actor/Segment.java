@@ -61,8 +61,8 @@ public abstract class Segment {
 
       while(iterator.hasNext()) {
          Placement marker = (Placement)iterator.next();
-         marker.area.posX += dx;
-         marker.area.posY += dy;
+         marker.bounds.posX += dx;
+         marker.bounds.posY += dy;
       }
 
       iterator = this.jumpZones.iterator();
@@ -78,7 +78,7 @@ public abstract class Segment {
    /**
     * The zone type is kept in the renderer field, which getJumpType returns.
     */
-   public final void addJumpZone(int x, int y, JumpType type) {
+   public final void addZone(int x, int y, JumpType type) {
       SceneView zone = new SceneView();
       zone.bounds.posX = x;
       zone.bounds.posY = y;
@@ -107,7 +107,7 @@ public abstract class Segment {
 
       while(iterator.hasNext()) {
          Placement marker = (Placement)iterator.next();
-         batch.a(Assets.markerSprite, marker.area.posX / 100.0F, marker.area.posY / 100.0F);
+         batch.a(Assets.uiSprite21, marker.bounds.posX / 100.0F, marker.bounds.posY / 100.0F);
       }
 
    }

@@ -2,7 +2,7 @@ package solnofen.games.escape.actor;
 
 import solnofen.games.escape.Assets;
 import solnofen.games.escape.Scene;
-import solnofen.games.escape.actor.segments.FlatSegment;
+import solnofen.games.escape.assets.Platform;
 import com.badlogic.gdx.graphics.g2d.b;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public final class Track {
       this.generator = generator;
       // The first piece is flat and spans viewStart to trackEnd. Its cell count is truncated, so a
       // span of 1050 with cellSize 100 gives 10 cells, and extendTrack fills any remainder.
-      Segment first = new FlatSegment(viewStart, (trackEnd - viewStart) / Assets.cellSize);
+      Segment first = new Platform(viewStart, (trackEnd - viewStart) / Assets.cellSize);
       this.segments.add(first);
       // Generation resumes at the first segment's end, replacing the nextX passed in.
       this.nextX = first.endX;
@@ -40,7 +40,7 @@ public final class Track {
       // There is one band per background layer, laid end to end: each band starts where the
       // previous one ends. Its width is the layer value times 100, to match track units. Layer
       // values 5 and 8 give bands from 0 to 500 and from 500 to 1300.
-      this.bands = new Cell[Assets.backgroundLayers.length];
+      this.bands = new Cell[Assets.uiFrames1.length];
 
       for(int i = 0; i < this.bands.length; ++i) {
          this.bands[i] = new Cell(this);
@@ -50,8 +50,8 @@ public final class Track {
             this.bands[i].left = this.bands[i - 1].top;
          }
 
-         this.bands[i].top = this.bands[i].left + Assets.backgroundLayers[i].a() * 100;
-         this.bands[i].region = Assets.backgroundLayers[i];
+         this.bands[i].top = this.bands[i].left + Assets.uiFrames1[i].a() * 100;
+         this.bands[i].region = Assets.uiFrames1[i];
       }
 
       // This is the full length of the band chain, which scroll uses to wrap bands. It needs at
@@ -164,7 +164,7 @@ public final class Track {
                      player.stopRising();
                      dy = hit.posY - player.screenRect.posY - player.screenRect.height;
                   } else {
-                     player.velocity.y = 0.0F;
+                     player.velocity.b = 0.0F;
                      dy = hit.posY + hit.height - player.screenRect.posY;
                   }
                   break;
@@ -186,7 +186,7 @@ public final class Track {
          } else {
             // When standing and moving down, the player snaps onto the rect's top and the fall is
             // cancelled.
-            player.velocity.y = 0.0F;
+            player.velocity.b = 0.0F;
             player.screenRect.posY = slots.tail.posY + slots.tail.height;
             dy = 0;
          }
@@ -194,7 +194,7 @@ public final class Track {
          if(player.screenRect.posY + dy >= slots.head.posY + slots.head.height) {
             dy = slots.head.posY + slots.head.height - player.screenRect.posY;
             player.revive();
-            player.velocity.y = 0.0F;
+            player.velocity.b = 0.0F;
             dx = 1;
          } else {
             player.setBounds(slots.head);
@@ -226,8 +226,8 @@ public final class Track {
          } else {
             // Against any taller wall, upward motion is cancelled and the player can only fall
             // along it.
-            if(player.velocity.y > 0.0F) {
-               player.velocity.y = 0.0F;
+            if(player.velocity.b > 0.0F) {
+               player.velocity.b = 0.0F;
                player.stopRising();
             }
 
@@ -244,7 +244,7 @@ public final class Track {
                while(iterator.hasNext()) {
                   Rect hit = ((Segment)iterator.next()).probeBottom(probe);
                   if(hit != null) {
-                     player.velocity.y = 0.0F;
+                     player.velocity.b = 0.0F;
                      dy = hit.posY + hit.height - player.screenRect.posY;
                      break;
                   }
@@ -375,7 +375,7 @@ public final class Track {
                         walker.stopHorizontal();
                         dy = hit.posY - walker.stats.posY - walker.stats.height;
                      } else {
-                        walker.velocity.y = 0.0F;
+                        walker.velocity.b = 0.0F;
                         dy = hit.height + hit.posY - walker.stats.posY;
                      }
                      break;
@@ -395,7 +395,7 @@ public final class Track {
                   }
                }
             } else {
-               walker.velocity.y = 0.0F;
+               walker.velocity.b = 0.0F;
                walker.stats.posY = slots.tail.posY + slots.tail.height;
                dy = 0;
             }
@@ -405,8 +405,8 @@ public final class Track {
             dy = 0;
             dx = 1;
          } else {
-            if(walker.velocity.y > 0.0F) {
-               walker.velocity.y = 0.0F;
+            if(walker.velocity.b > 0.0F) {
+               walker.velocity.b = 0.0F;
                walker.stopHorizontal();
             }
 
@@ -423,7 +423,7 @@ public final class Track {
                while(iterator.hasNext()) {
                   Rect hit = ((Segment)iterator.next()).probeBottom(probe);
                   if(hit != null) {
-                     walker.velocity.y = 0.0F;
+                     walker.velocity.b = 0.0F;
                      dy = hit.height + hit.posY - walker.stats.posY;
                      break;
                   }
@@ -493,7 +493,7 @@ public final class Track {
       while(this.nextX < this.trackEnd) {
          Segment segment;
          if(this.tutorial) {
-            segment = new FlatSegment(this.nextX, 10);
+            segment = new Platform(this.nextX, 10);
          } else {
             segment = this.generator.generate(this.nextX);
          }
@@ -539,7 +539,7 @@ public final class Track {
    }
 
    public final void drawBackdrop(DrawContext context) {
-      this.generator.applyConfig(context);
+      this.generator.updateConfig(context);
    }
 
    /**
@@ -580,7 +580,7 @@ public final class Track {
                }
 
                if(type == JumpType.High) {
-                  if(player.screenRect.posX >= segment.startX && player.screenRect.posX <= segment.endX && player.screenRect.posY + player.screenRect.height >= Assets.highJumpHeight) {
+                  if(player.screenRect.posX >= segment.startX && player.screenRect.posX <= segment.endX && player.screenRect.posY + player.screenRect.height >= Assets.bigOffsetB) {
                      walker.requestDash();
                   }
 

@@ -3,8 +3,8 @@ package solnofen.games.escape.actor;
 import solnofen.games.escape.Assets;
 import solnofen.games.escape.assets.Cloud;
 import solnofen.games.escape.assets.GroundPlatform;
-import solnofen.games.escape.actor.platform.Platform;
-import solnofen.games.escape.actor.platform.RampPlatform;
+import solnofen.games.escape.assets.Platform;
+import solnofen.games.escape.assets.RampPlatform;
 import solnofen.games.escape.assets.StairPlatform;
 import solnofen.games.escape.assets.StartPlatform;
 import solnofen.games.escape.assets.Terrain;
@@ -38,13 +38,13 @@ public abstract class TrackBuilder {
         pieceSpawner = new ObstacleSpawner(Assets.cellSize * 3, rowSpan * Assets.cellSize,
                 config.maxSpawned, config.maxGroups);
     }
-    protected abstract Segment createSector(int columns);
+    protected abstract Segment createTile(int columns);
     /**
-     * Template step: handOff runs only after createSector returns, so every spawner call made by
-     * the build helpers inside createSector comes before it.
+     * Template step: handOff runs only after createTile returns, so every spawner call made by
+     * the build helpers inside createTile comes before it.
      */
     public final Segment generate(int width) {
-        Segment sector = createSector(width);
+        Segment sector = createTile(width);
         pieceSpawner.handOff(sector);
         return sector;
     }
@@ -67,7 +67,7 @@ public abstract class TrackBuilder {
         lowerChance = config.lowerChance;
         pieceSpawner.updateLimits(config.maxSpawned, config.maxGroups);
     }
-    protected final RampPlatform buildRamp(int offsetX, int extraRows, boolean flipped) {
+    protected final RampPlatform buildPlatform(int offsetX, int extraRows, boolean flipped) {
         // Even odds between maxGap - 2 and minGap; maxGap 6 gives a gap of 4.
         int gap = random.nextBoolean() ? maxGap - 2 : minGap;
         RampPlatform ramp = new RampPlatform(offsetX, extraRows + offset, offset, gap, spacing);
@@ -77,7 +77,7 @@ public abstract class TrackBuilder {
         placeRandomTile(ramp, ramp.getArea().posX, ramp.getArea().width, Assets.sceneHeight);
         return ramp;
     }
-    protected final GroundPlatform buildRaisedGround(int offsetX, int extraRows, int level, int cols) {
+    protected final GroundPlatform buildRow(int offsetX, int extraRows, int level, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX, rowSpan + extraRows, level, cols);
         Rect topRect = platform.getMainRect();
         // The zone starts rowSpan - 1 cells before the top rect, so a larger rowSpan moves it
@@ -86,7 +86,7 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final Terrain buildRaisedTerrain(int offsetX, int extraRows, int level, int cols) {
+    protected final Terrain buildHangingPlatform(int offsetX, int extraRows, int level, int cols) {
         Terrain block = new Terrain(offsetX, rowSpan / 2 + extraRows + offset, level, cols);
         Rect topRect = block.getMainRect();
         // The zone starts rowSpan / 2 + 2 cells before the top rect; rowSpan 8 gives 6 cells.
@@ -94,7 +94,7 @@ public abstract class TrackBuilder {
         placeRandomTile(block, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return block;
     }
-    protected final Platform buildTowerSection(int offsetX) {
+    protected final Platform buildTower(int offsetX) {
         Platform platform = new Platform(offsetX,  rowSpan + (offset * 2));
         Sector sector = new Cloud();
         // rowSpan / 2 is integer division; rowSpan 9 puts the cloud 6 cells past offsetX, less
@@ -102,12 +102,12 @@ public abstract class TrackBuilder {
         sector.setPosition(offsetX +
                 ((rowSpan / 2 + 2) * Assets.cellSize)
                 - Assets.scoreHeight, Assets.sceneHeight - Assets.scoreHeight);
-        platform.addSector(sector);
+        platform.addObject(sector);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight +
                 Assets.scoreY, JumpType.Tiny);
         return platform;
     }
-    protected final Segment buildDoubleJumpLedge(int offsetX) {
+    protected final Segment buildPillar(int offsetX) {
         StartPlatform platform = new StartPlatform(offsetX,  rowSpan);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight + Assets.scoreY,
                 JumpType.Tiny);
@@ -121,18 +121,18 @@ public abstract class TrackBuilder {
                 pieceSpawner.addRow(platform, pickX, pickY);
         return platform;
     }
-    protected final GroundPlatform buildDoubleJumpPlatform(int offsetX, int cols) {
+    protected final GroundPlatform buildDoubleWall(int offsetX, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  floorRow - 1,  0, cols);
         platform.addLeaf(0, cols);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight +
                 Assets.markerSize, JumpType.Double);
         int pickY = Assets.sceneHeight + Assets.markerSize;
-        pieceSpawner.addNearRect(platform, platform.getBase().area, pickY);
+        pieceSpawner.addNearRect(platform, platform.getEndZone().bounds, pickY);
         Rect topRect = platform.getMainRect();
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY +  topRect.height);
         return platform;
     }
-    protected final GroundPlatform buildSingleJumpSection(int offsetX, int cols) {
+    protected final GroundPlatform buildRaisedWall(int offsetX, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  rowSpan + 1,  0, cols);
         // Leaf added on roughly 30% of builds; the same > 0.7f test recurs in the other leaf
         // rolls.
@@ -149,7 +149,7 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final GroundPlatform buildSingleJumpLeft(int offsetX, int cols) {
+    protected final GroundPlatform buildLowWall(int offsetX, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  rowSpan - 1,  0, cols);
         if (random.nextFloat() > 0.7f) {
                 platform.addLeaf(0, cols);
@@ -164,7 +164,7 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final StairPlatform buildSingleJumpRaised(int offsetX) {
+    protected final StairPlatform buildStairs(int offsetX) {
         StairPlatform platform = new StairPlatform(offsetX,  rowSpan / 2 + 1,  0, minGap,
                 Assets.bigOffsetA);
         platform.addLadder(0);
@@ -174,29 +174,29 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final Platform buildDoubleJumpDescend(int offsetX) {
+    protected final Platform buildBridge(int offsetX) {
         Platform platform = new Platform(offsetX,  rowSpan + ((offset * 2)));
         Sector sector = new Cloud();
-        // Same as buildTowerSection but one cell nearer offsetX: rowSpan 9 gives 5 cells.
+        // Same as buildTower but one cell nearer offsetX: rowSpan 9 gives 5 cells.
         sector.setPosition(offsetX +
                 ((rowSpan / 2 + 1) * Assets.cellSize)
                 - Assets.scoreHeight, Assets.sceneHeight - Assets.scoreHeight);
-        platform.addSector(sector);
+        platform.addObject(sector);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight
                 + Assets.scoreX, JumpType.Tiny);
         return platform;
     }
-    protected final Terrain buildDoubleJumpTerrain(int offsetX, int cols) {
+    protected final Terrain buildDoubleBlock(int offsetX, int cols) {
         int heightY = Assets.sceneHeight + Assets.scoreX;
         Terrain block = new Terrain(offsetX, floorRow, 0, cols);
         block.addLeaf(0, cols);
         block.addZone(offsetX - Assets.cellSize, heightY, JumpType.Double);
-        pieceSpawner.addNearRect(block, block.getBase().area, Assets.sceneHeight + Assets.scoreX);
+        pieceSpawner.addNearRect(block, block.getEndZone().bounds, Assets.sceneHeight + Assets.scoreX);
         Rect topRect = block.getMainRect();
         placeRandomTile(block, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return block;
     }
-    protected final GroundPlatform buildSingleJumpPlatform(int offsetX,  int cols) {
+    protected final GroundPlatform buildSmallWall(int offsetX,  int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  rowSpan / 2,  0, cols);
         // Leaf on even odds. This helper adds no zone and rolls no tile, only a spawner row one
         // cell past the rect's x.
@@ -207,7 +207,7 @@ public abstract class TrackBuilder {
         pieceSpawner.addRow(platform, area.posX + Assets.cellSize, area.posY + area.height);
         return platform;
     }
-    protected final Terrain buildLongSection(int offsetX, int cols) {
+    protected final Terrain buildWideBlock(int offsetX, int cols) {
         Terrain block = new Terrain(offsetX, rowSpan - 1, 0, cols);
         if (random.nextFloat() > 0.7f) {
                 block.addLeaf(0, cols);
@@ -220,7 +220,7 @@ public abstract class TrackBuilder {
         placeRandomTile(block, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return block;
     }
-    protected final StairPlatform buildRaisedLedge(int offsetX, int cols) {
+    protected final StairPlatform buildBeam(int offsetX, int cols) {
         StairPlatform platform = new StairPlatform(offsetX,  rowSpan - 1,  0, cols,
                 Assets.bigOffsetB);
         platform.addLadder(0);
@@ -230,23 +230,23 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final Platform buildLowBridge(int offsetX, int extraCols) {
+    protected final Platform buildNarrowLadder(int offsetX, int extraCols) {
         Platform platform = new Platform(offsetX, floorRow + extraCols + offset * 2);
-        // Gap column offset + extraCols + 2, one further than in buildBridge.
-        platform.addGap(offset + extraCols + 2, offset + 2);
-        pieceSpawner.addNearRect(platform, platform.getBase().area, Assets.sceneHeight);
+        // Gap column offset + extraCols + 2, one further than in buildLadder.
+        platform.addLeaf(offset + extraCols + 2, offset + 2);
+        pieceSpawner.addNearRect(platform, platform.getEndZone().bounds, Assets.sceneHeight);
         return platform;
     }
-    protected final Platform buildBridge(int offsetX, int extraCols) {
+    protected final Platform buildLadder(int offsetX, int extraCols) {
         Platform platform = new Platform(offsetX, rowSpan + extraCols + offset * 2);
-        platform.addGap(offset + extraCols + 1, offset + 2);
+        platform.addLeaf(offset + extraCols + 1, offset + 2);
         // The x is the gap's starting column in pixels. Unlike most helpers it does not add
         // offsetX.
         pieceSpawner.addCentered(platform, (offset + extraCols + 1) * Assets.cellSize,
                 (rowSpan - 2) * Assets.cellSize, Assets.sceneHeight);
         return platform;
     }
-    protected final Platform buildPitPlatform(int offsetX, int extraCols) {
+    protected final Platform buildEdgeBlock(int offsetX, int extraCols) {
         Platform platform = new Platform(offsetX, rowSpan + extraCols + offset);
         // The hole sits at (rowSpan + offset) / 2 + extraCols. The zone before it is at offset / 2
         // + extraCols cells past offsetX. Both use integer division.
@@ -254,11 +254,11 @@ public abstract class TrackBuilder {
         platform.addZone((offset / 2 + extraCols) * Assets.cellSize + offsetX, Assets.sceneHeight,
                 JumpType.Tiny);
         // Centered on the returned hole x, one cell above hole height plus sceneHeight.
-        pieceSpawner.addRow(platform, holeX + Assets.holeWidth / 2,
-                Assets.sceneHeight + Assets.holeHeight + Assets.cellSize);
+        pieceSpawner.addRow(platform, holeX + Assets.cellPad / 2,
+                Assets.sceneHeight + Assets.pickSize + Assets.cellSize);
         return platform;
     }
-    protected final Segment buildDiagonalLong(int offsetX, int cols) {
+    protected final Segment buildLongBeam(int offsetX, int cols) {
         StairPlatform platform = new StairPlatform(offsetX,  rowSpan,  0, cols,
                 Assets.bigOffsetB);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight
@@ -268,37 +268,37 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final StairPlatform buildHighStair(int offsetX, int cols) {
+    protected final StairPlatform buildHangingBeam(int offsetX, int cols) {
         StairPlatform platform = new StairPlatform(offsetX, rowSpan, 0, cols, Assets.bigOffsetB);
         platform.addLadder(0);
         platform.addZone(offsetX - Assets.cellSize, Assets.bigOffsetB, JumpType.High);
         Rect baseRect = new Rect();
-        baseRect.posX = platform.getBase().area.posX;
-        baseRect.posY = platform.getBase().area.posY;
-        baseRect.width = platform.getBase().area.width - platform.getTopArea().width;
-        baseRect.height = Assets.baseHeight;
+        baseRect.posX = platform.getEndZone().bounds.posX;
+        baseRect.posY = platform.getEndZone().bounds.posY;
+        baseRect.width = platform.getEndZone().bounds.width - platform.getTopArea().width;
+        baseRect.height = Assets.cellGap;
         pieceSpawner.addCentered(platform, offsetX, platform.getTopArea().posX - offsetX,
                 platform.getTopArea().posY + platform.getTopArea().height);
         Rect topRect = platform.getTopArea();
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final StairPlatform buildDoubleJumpStair(int offsetX, int cols) {
+    protected final StairPlatform buildDoubleBeam(int offsetX, int cols) {
         StairPlatform platform = new StairPlatform(offsetX, floorRow, 0, cols, Assets.bigOffsetB);
         platform.addLadder(0);
         platform.addZone(offsetX - Assets.cellSize, Assets.bigOffsetB, JumpType.Double);
         // Base area without the part under the stair top
         Rect baseRect = new Rect();
-        baseRect.posX = platform.getBase().area.posX;
-        baseRect.posY = platform.getBase().area.posY;
-        baseRect.width = platform.getBase().area.width - platform.getTopArea().width;
-        baseRect.height = Assets.baseHeight;
+        baseRect.posX = platform.getEndZone().bounds.posX;
+        baseRect.posY = platform.getEndZone().bounds.posY;
+        baseRect.width = platform.getEndZone().bounds.width - platform.getTopArea().width;
+        baseRect.height = Assets.cellGap;
         pieceSpawner.addNearRect(platform, baseRect, Assets.bigOffsetB);
         Rect topRect = platform.getTopArea();
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final Terrain buildSingleJumpCover(int offsetX, int cols) {
+    protected final Terrain buildHighBlock(int offsetX, int cols) {
         int heightY = Assets.sceneHeight + Assets.scoreX;
         // The same row count sizes both the terrain and the spawn width, so they cannot drift
         // apart.
@@ -328,7 +328,7 @@ public abstract class TrackBuilder {
                  pieceSpawner.addRandom(chunk, pickX, pickWidth, pickY);
         }
     }
-    protected final Segment buildStairLedge(int offsetX, int cols) {
+    protected final Segment buildCeilingBeam(int offsetX, int cols) {
         StairPlatform platform = new StairPlatform(offsetX,  rowSpan,  floorRow / 2, cols,
                 Assets.bigOffsetC);
         platform.addZone(offsetX - Assets.cellSize, Assets.sceneHeight +
@@ -339,7 +339,7 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final StairPlatform buildTallLedge(int offsetX, int extraRows, boolean oneHole, boolean twoHoles) {
+    protected final StairPlatform buildGroundBlock(int offsetX, int extraRows, boolean oneHole, boolean twoHoles) {
         // rowSpan * 3 is computed before the division: rowSpan 7 gives 10 rows plus extraRows. The
         // width is the fixed rowCount of 12, not a caller value.
         StairPlatform platform = new StairPlatform(offsetX,  extraRows + rowSpan * 3 / 2,  floorRow / 2, rowCount,
@@ -352,14 +352,14 @@ public abstract class TrackBuilder {
             // Each hole gets a zone starting two cells before its x and a spawner row centered
             // over it.
             platform.addZone(holeX - Assets.cellSize * 2, Assets.sceneHeight, JumpType.Tiny);
-            pieceSpawner.addRow(platform, holeX + Assets.holeWidth / 2, Assets.sceneHeight + Assets.holeHeight);
+            pieceSpawner.addRow(platform, holeX + Assets.cellPad / 2, Assets.sceneHeight + Assets.pickSize);
         } else if (twoHoles) {
             int firstX = platform.addFirstHole();
             platform.addZone(firstX - Assets.cellSize * 2, Assets.sceneHeight, JumpType.Tiny);
-            pieceSpawner.addRow(platform, firstX + Assets.holeWidth / 2, Assets.sceneHeight + Assets.holeHeight);
+            pieceSpawner.addRow(platform, firstX + Assets.cellPad / 2, Assets.sceneHeight + Assets.pickSize);
             int secondX = platform.addSecondHole();
             platform.addZone(secondX - Assets.cellSize * 2, Assets.sceneHeight, JumpType.Tiny);
-            pieceSpawner.addRow(platform, secondX + Assets.holeWidth / 2, Assets.sceneHeight + Assets.holeHeight);
+            pieceSpawner.addRow(platform, secondX + Assets.cellPad / 2, Assets.sceneHeight + Assets.pickSize);
         } else {
             pieceSpawner.addLine(platform, platform.getTopArea().posX, platform.getTopArea().width,
                     Assets.sceneHeight);
@@ -371,19 +371,19 @@ public abstract class TrackBuilder {
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final StairPlatform buildTallStair(int offsetX, int extraRows) {
-        // The row count uses the same rowSpan * 3 / 2 rounding as buildTallLedge.
+    protected final StairPlatform buildTreeLike(int offsetX, int extraRows) {
+        // The row count uses the same rowSpan * 3 / 2 rounding as buildGroundBlock.
         StairPlatform platform = new StairPlatform(offsetX, extraRows + rowSpan * 3 / 2, floorRow / 2, rowCount,
-                Assets.stairBase + (Assets.sceneHeight + Assets.cellSize));
+                Assets.iconSize + (Assets.sceneHeight + Assets.cellSize));
         // The zone starts rowSpan / 2 + 1 cells before the top area, read from the built platform.
         platform.addZone(platform.getTopArea().posX - (rowSpan / 2 + 1) * Assets.cellSize, Assets.sceneHeight,
                 JumpType.Tiny);
         placeRandomTile(platform, platform.getTopArea().posX, platform.getTopArea().width, Assets.sceneHeight);
         return platform;
     }
-    protected final RampPlatform buildHighRamp(int offsetX, int extraRows) {
+    protected final RampPlatform buildRandomPlatform(int offsetX, int extraRows) {
         // Gap is minGap about 65% of the time and maxGap otherwise. There is no middle value,
-        // unlike buildRamp.
+        // unlike buildPlatform.
         int gap = random.nextFloat() < 0.65f ? minGap : maxGap;
         RampPlatform ramp = new RampPlatform(offsetX, extraRows + rowSpan * 3 / 2, floorRow / 2, gap, colorSeed);
         // The zone is added before the possible flip, so its x does not follow the flip.
@@ -400,25 +400,25 @@ public abstract class TrackBuilder {
         }
         return ramp;
     }
-    protected final GroundPlatform buildSingleJumpFloating(int offsetX, int cols) {
+    protected final GroundPlatform buildDoubleWallHigh(int offsetX, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  floorRow + 2,  0, cols);
         platform.addLeaf(0, cols);
         platform.addZone(offsetX - Assets.cellSize, Assets.bigOffsetB, JumpType.Double);
-        pieceSpawner.addNearRect(platform, platform.getBase().area, Assets.bigOffsetB);
+        pieceSpawner.addNearRect(platform, platform.getEndZone().bounds, Assets.bigOffsetB);
         Rect topRect = platform.getMainRect();
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;
     }
-    protected final Terrain buildSingleJumpFloat(int offsetX, int cols) {
+    protected final Terrain buildFloatingBlock(int offsetX, int cols) {
         Terrain block = new Terrain(offsetX,  floorRow + 1,  0, cols);
         block.addLeaf(0, cols);
         block.addZone(offsetX - Assets.cellSize, Assets.bigOffsetB, JumpType.Double);
-        pieceSpawner.addNearRect(block, block.getBase().area, Assets.bigOffsetB);
+        pieceSpawner.addNearRect(block, block.getEndZone().bounds, Assets.bigOffsetB);
         Rect topRect = block.getMainRect();
         placeRandomTile(block, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return block;
     }
-    protected final StartPlatform buildSafeStart(int offsetX, int extraCols) {
+    protected final StartPlatform buildTopPillar(int offsetX, int extraCols) {
         StartPlatform platform = new StartPlatform(offsetX,  floorRow / 2 + extraCols);
         // The zone starts 4 cells before the platform's end: floorRow 10 and extraCols 2 give 5 +
         // 2 - 4 = 3 cells past offsetX. A total under 4 puts it left of offsetX.
@@ -430,7 +430,7 @@ public abstract class TrackBuilder {
         pieceSpawner.addRow(platform, pickX, pickY);
         return platform;
     }
-    protected final Terrain buildStaggeredRow(int offsetX, int cols) {
+    protected final Terrain buildLowerBlock(int offsetX, int cols) {
         Terrain block = new Terrain(offsetX,  rowSpan + 2,  0, cols);
         if (random.nextFloat() > 0.7f) {
                 block.addLeaf(0, cols);
@@ -441,13 +441,13 @@ public abstract class TrackBuilder {
                 block.getMainRect().width, block.getMainRect().posY + block.getMainRect().height);
         return block;
     }
-    protected final GroundPlatform buildTallWall(int offsetX, int cols) {
+    protected final GroundPlatform buildWall(int offsetX, int cols) {
         GroundPlatform platform = new GroundPlatform(offsetX,  floorRow,  0, cols);
         platform.addLeaf(0, cols);
         int heightY = Assets.sceneHeight + Assets.scoreX;
         platform.addZone(offsetX - Assets.cellSize, heightY,
                 JumpType.Double);
-        pieceSpawner.addNearRect(platform, platform.getBase().area, heightY);
+        pieceSpawner.addNearRect(platform, platform.getEndZone().bounds, heightY);
         Rect topRect = platform.getMainRect();
         placeRandomTile(platform, topRect.posX, topRect.width, topRect.posY + topRect.height);
         return platform;

@@ -46,13 +46,13 @@ final class WalkState implements Animator {
         float camX = (float) player.screenRect.posX / 100.0f;
         float camY = (float) player.screenRect.posY / 100.0f;
 
-        player.hitBox.a = camX;
-        player.hitBox.b = camY;
+        player.hitBox.x = camX;
+        player.hitBox.y = camY;
 
         if (player.grounded) {
             canvas.a(Assets.uiStrip1[frameIndex], camX, camY);
-            player.hitBox.c = Assets.uiStrip1[frameIndex].a();
-            player.hitBox.d = Assets.uiStrip1[frameIndex].b();
+            player.hitBox.width = Assets.uiStrip1[frameIndex].a();
+            player.hitBox.height = Assets.uiStrip1[frameIndex].b();
 
             if (!player.frozen) {
                 // A tapTimer of 0 means unstarted, so the first grounded frame only records the
@@ -71,16 +71,16 @@ final class WalkState implements Animator {
             // 900, that band is -600 to 600.
             if (Math.abs(player.velocity.b) <= player.jumpStrength / 1.5f) {
                 canvas.a(Assets.uiStrip3[1], camX, camY);
-                player.hitBox.c = Assets.uiStrip3[1].a();
-                player.hitBox.d = Assets.uiStrip3[1].b();
+                player.hitBox.width = Assets.uiStrip3[1].a();
+                player.hitBox.height = Assets.uiStrip3[1].b();
             } else if (player.velocity.b >= 0) {
                 canvas.a(Assets.uiStrip3[0], camX, camY);
-                player.hitBox.c = Assets.uiStrip3[0].a();
-                player.hitBox.d = Assets.uiStrip3[0].b();
+                player.hitBox.width = Assets.uiStrip3[0].a();
+                player.hitBox.height = Assets.uiStrip3[0].b();
             } else {
                 canvas.a(Assets.uiStrip3[2], camX, camY);
-                player.hitBox.c = Assets.uiStrip3[2].a();
-                player.hitBox.d = Assets.uiStrip3[2].b();
+                player.hitBox.width = Assets.uiStrip3[2].a();
+                player.hitBox.height = Assets.uiStrip3[2].b();
             }
         }
     }

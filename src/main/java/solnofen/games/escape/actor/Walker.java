@@ -18,6 +18,7 @@ public final class Walker
 	boolean dashRequested = false;
 	boolean stunned = false;
 	long stunTime = 0L;
+	private long blinkUntil = 0L;
 	private Animatable idleState = new RunnerAnimator(this);
 	private Animatable currentState = idleState;
 	private Animatable chargeState = new SettleAnimation(this);
@@ -133,6 +134,11 @@ public final class Walker
 
 	public final void render(b batch, long frame)
 	{
+		// While blinking, every other 100 ms slice is not drawn.
+		if (frame < blinkUntil && frame / 100 % 2 == 0)
+		{
+			return;
+		}
 		currentState.draw(batch, frame);
 		if (stunned)
 		{
@@ -154,7 +160,29 @@ public final class Walker
 		paused = false;
 	}
 
-	
+	public final void stopRunning()
+	{
+		charging = false;
+	}
+
+	public final void stopJumping()
+	{
+		jumpRequested = false;
+		dashRequested = false;
+	}
+
+	public final void endStun()
+	{
+		stunned = false;
+	}
+
+	/**
+	 * The stun ended speed after stunTime; from then render blinks the walker for one second.
+	 */
+	public final void startBlinking()
+	{
+		blinkUntil = stunTime + speed + 1000L;
+	}
 
 	public final void stun(long frame)
 	{

@@ -62,7 +62,7 @@ public final class BiomeTerrainGenerator extends TrackBuilder {
             float grid = random.nextFloat();
             if (grid < 0.24f) {
                 currentKind = FloorType.Rubble;
-                return buildStairs(col, this.rowCount);
+                return buildStairs(col);
             }
             if (grid < 0.55f) {
                 currentKind = FloorType.Rubble;

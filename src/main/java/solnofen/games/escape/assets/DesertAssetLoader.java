@@ -112,8 +112,8 @@ public final class DesertAssetLoader extends AssetLoader {
       Assets.uiSprite26 = new e(Assets.atlasE, 74, 60, 62, 62);
       
       // The hdpi hook sets this to 4 while spacing stays 2 in both.
-      Assets.zombieScale = 1;
-      Assets.zombieSpacing = 2;
+      Assets.sceneScaledValue = 1;
+      Assets.sceneFixedValue = 2;
     }
   }
   @Override
@@ -155,7 +155,7 @@ public final class DesertAssetLoader extends AssetLoader {
       Assets.uiFrames3[5] = new e(Assets.atlasI, 192, 0, 32, 32);
       Assets.uiFrames3[6] = new e(Assets.atlasI, 0, 0, 32, 32);
       Assets.uiFrames3[7] = new e(Assets.atlasI, 32, 0, 32, 32);
-      Assets.uiFrames3[8] = new e(Assets.atlasI, 96, 0, 32, 32);
+      Assets.uiFrames3[8] = new e(Assets.atlasI, 64, 0, 32, 32);
       Assets.uiFrames5 = new e[8];
       Assets.uiFrames5[0] = new e(Assets.atlasI, 0, 64, 32, 32);
       Assets.uiFrames5[1] = new e(Assets.atlasI, 32, 64, 32, 32);
@@ -197,8 +197,8 @@ public final class DesertAssetLoader extends AssetLoader {
       Assets.uiStrip7[2] = Assets.uiStrip6[2];
       // Starts at 4 × 54 = 216, just past the frame grid.
       Assets.uiSprite26 = new e(Assets.atlasE, 216, 0, 90, 90);
-      Assets.zombieScale = 4;
-      Assets.zombieSpacing = 2;
+      Assets.sceneScaledValue = 4;
+      Assets.sceneFixedValue = 2;
     }
   }
   @Override

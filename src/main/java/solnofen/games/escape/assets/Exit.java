@@ -6,7 +6,7 @@ public final class Exit extends Pawn {
 
     @Override
     public final void draw(com.badlogic.gdx.graphics.g2d.b mainBatch) {
-        // Nothing is drawn once done is set.
-        if(!done) mainBatch.a(Assets.uiSprite36, position.getX()/100, position.getY()/100);
+        // Nothing is drawn once ready is set.
+        if(!ready) mainBatch.a(Assets.uiSprite36, shape.getX()/100, shape.getY()/100);
     }
 }

@@ -79,14 +79,14 @@ public final class ForestAssetLoader extends AssetLoader
 		uiSprite22 = new e(forestTexture, 168, 28, 14, 20);
 		uiSprite21 = new e(forestTexture, 168, 0, 32, 21);
 		
-		savageTexture = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/savage.png"), (byte) 0);
+		atlasC = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/savage.png"), (byte) 0);
 		uiStrip6 = new e[4];
-		uiStrip6[0] = new e(savageTexture,  0, 0, 81, 66);
-		uiStrip6[1] = new e(savageTexture, 81, 0, 81, 66);
-		uiStrip6[2] = new e(savageTexture, 162, 0, 81, 66);
+		uiStrip6[0] = new e(atlasC,  0, 0, 81, 66);
+		uiStrip6[1] = new e(atlasC, 81, 0, 81, 66);
+		uiStrip6[2] = new e(atlasC, 162, 0, 81, 66);
 		// The fourth frame starts a second row at y = 69. The hdpi strip keeps all four frames in
 		// one row instead.
-		uiStrip6[3] = new e(savageTexture,  0, 69, 81, 66);
+		uiStrip6[3] = new e(atlasC,  0, 69, 81, 66);
 		    
 		uiStrip7 = new e[3];
 		// These are the same objects as the first three uiStrip6 entries, not copies. A change
@@ -94,11 +94,11 @@ public final class ForestAssetLoader extends AssetLoader
 		uiStrip7[0] = uiStrip6[0];
 		uiStrip7[1] = uiStrip6[1];
 		uiStrip7[2] = uiStrip6[2];
-		uiSprite26 = new e(savageTexture, 81, 69, 62, 62);
+		uiSprite26 = new e(atlasC, 81, 69, 62, 62);
 
 		// Against the hdpi values 6 and 2, the step from 4 to 6 is the same factor of 1.5 as the
 		// background frame width going from 160 to 240.
-		densityUnit = 4; densityIndependentUnit = 2;
+		sceneScaledValue = 4; sceneFixedValue = 2;
 	}
 	
 	@Override
@@ -166,21 +166,21 @@ public final class ForestAssetLoader extends AssetLoader
 		uiSprite22 = new e(forestTexture, 181, 160, 19, 27);
 		uiSprite21 = new e(forestTexture, 0, 224, 43, 28);
 		
-		savageTexture = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/savage.png"), (byte) 0);
+		atlasC = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/savage.png"), (byte) 0);
 		uiStrip6 = new e[4];
-		uiStrip6[0] = new e(savageTexture, 0, 0, 111, 96);
-		uiStrip6[1] = new e(savageTexture, 111, 0, 111, 96);
-		uiStrip6[2] = new e(savageTexture, 222, 0, 111, 96);
+		uiStrip6[0] = new e(atlasC, 0, 0, 111, 96);
+		uiStrip6[1] = new e(atlasC, 111, 0, 111, 96);
+		uiStrip6[2] = new e(atlasC, 222, 0, 111, 96);
 		// All four frames share one row, so the strip is 4 * 111 = 444 pixels wide.
-		uiStrip6[3] = new e(savageTexture, 333, 0, 111, 96);
+		uiStrip6[3] = new e(atlasC, 333, 0, 111, 96);
 		    
 		uiStrip7 = new e[3];
 		uiStrip7[0] = uiStrip6[0];
 		uiStrip7[1] = uiStrip6[1];
 		uiStrip7[2] = uiStrip6[2];		
-		uiSprite26 = new e(savageTexture, 0, 96, 90, 90);
+		uiSprite26 = new e(atlasC, 0, 96, 90, 90);
 		
-		densityUnit = 6; densityIndependentUnit = 2;
+		sceneScaledValue = 6; sceneFixedValue = 2;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public final class GroundPlatform extends Platform
 	}
 
 	/** Returns the raised body of the ground */
-	public final Rect update() { return this.body; }
+	public final Rect getMainRect() { return this.body; }
 
 	/** Plunge probe into the level */
 	@Override
@@ -71,8 +71,8 @@ public final class GroundPlatform extends Platform
 		Rect crossSection = null;
 		// The area is tested first and wins when the probe touches both. Null means neither was
 		// touched.
-		if(super.touchesTop(probe, area)) { crossSection = area; }
-		else if(super.touchesTop(probe, body)) { crossSection = body; }
+		if(super.overlapsAbove(probe, area)) { crossSection = area; }
+		else if(super.overlapsAbove(probe, body)) { crossSection = body; }
 		return crossSection;
 	}
 
@@ -121,8 +121,8 @@ public final class GroundPlatform extends Platform
 	public final Rect probeLeft(Rect probe)
 	{
 		Rect crossSection = null;
-		if(super.touchesLeft(probe, area)) { crossSection = area; }
-		else if(super.touchesLeft(probe, body)) { crossSection = body; }
+		if(super.overlapsBeside(probe, area)) { crossSection = area; }
+		else if(super.overlapsBeside(probe, body)) { crossSection = body; }
 		return crossSection;
 	}
 
@@ -131,8 +131,8 @@ public final class GroundPlatform extends Platform
 	public final Rect probeRight(Rect probe)
 	{
 		Rect crossSection = null;
-		if(super.touchesRight(probe, area)) { crossSection = area; }
-		else if(super.touchesRight(probe, body)) { crossSection = body; }
+		if(super.overlapsBelow(probe, area)) { crossSection = area; }
+		else if(super.overlapsBelow(probe, body)) { crossSection = body; }
 		return crossSection;
 	}
 

@@ -74,7 +74,7 @@ public class Platform extends Segment {
             this.tileIndices.add(4);
     }
 
-    public final int addAnchor(int col){
+    public final int addHole(int col){
         // Shifted left by half of cellPad. The Y value is the constant sceneHeight, not the area's
         // current top.
         int anchorPostX = this.area.posX + (col * Assets.cellSize) - (Assets.cellPad / 2);
@@ -161,7 +161,7 @@ public class Platform extends Segment {
 
                 // Scene units are divided by 100 for the batch.
                 float screenX = (float)(this.startX + (Assets.cellSize * colIndex) ) / 100f;
-                float screenY = (float)((this.area.posY + this.area.height) - (Assets.cellSize * (rowIndex + 1))) / 100f + Assets.rowOffset;
+                float screenY = (float)((this.area.posY + this.area.height) - (Assets.cellSize * (rowIndex + 1))) / 100f + Assets.sceneScaledValue;
 
                 mainBatch.a(Assets.uiFrames4[frameIndex], screenX, screenY);
             }
@@ -201,7 +201,7 @@ public class Platform extends Segment {
      * The endZone sits on the top surface, trimmed by leftCol cells on the left and rightCol on
      * the right. For example, 10 columns with leftCol 2 and rightCol 3 leave 5 cells.
      */
-    public final void addLadder(int leftCol, int rightCol){
+    public final void addLeaf(int leftCol, int rightCol){
         this.endZone = new solnofen.games.escape.actor.Platform(
                 this.area.posX + (Assets.cellSize * leftCol),
                 this.area.posY + this.area.height,

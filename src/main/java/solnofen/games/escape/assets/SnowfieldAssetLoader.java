@@ -103,8 +103,8 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiSprite26 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasD, 67, 62, 62, 62);
         // Both densities set the same two numbers, so they do not scale. The count of 4 equals the
         // length of uiStrip6.
-        Assets.animFrameCount = 4;
-        Assets.animFrameDuration = 2;
+        Assets.sceneScaledValue = 4;
+        Assets.sceneFixedValue = 2;
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiStrip7[1] = Assets.uiStrip6[1];
         Assets.uiStrip7[2] = Assets.uiStrip6[2];
         Assets.uiSprite26 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasD, 400, 0, 90, 90);
-        Assets.animFrameCount = 4;
-        Assets.animFrameDuration = 2;
+        Assets.sceneScaledValue = 4;
+        Assets.sceneFixedValue = 2;
     }
 
     /**

@@ -11,10 +11,10 @@ public final class SpriteLabel extends Pawn {
 	
 	@Override
 	public final void draw(b buffer) {
-		if (!this.hidden) {
+		if (!this.ready) {
 			// Position is divided by 100 to get draw coordinates.
-			buffer.a(Assets.uiSprite38, position.getX() / 100,
-					position.getY() / 100);
+			buffer.a(Assets.uiSprite38, shape.getX() / 100,
+					shape.getY() / 100);
 		}
 	}
 }

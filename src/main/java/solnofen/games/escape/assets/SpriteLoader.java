@@ -87,8 +87,8 @@ public final class SpriteLoader extends AssetLoader {
         // This sits right after uiStrip6[7], which ends at x 74.
         Assets.uiSprite26 = new e(Assets.atlasE, 74, 60, 62, 62);
         // These values differ per density: 2 and 3 here, 4 and 2 in hdpi.
-        Assets.zombieGroupA = 2;
-        Assets.zombieGroupB = 3;
+        Assets.sceneScaledValue = 2;
+        Assets.sceneFixedValue = 3;
     }
     @Override
     protected final void onHdpiLoaded() {
@@ -161,8 +161,8 @@ public final class SpriteLoader extends AssetLoader {
         Assets.uiStrip7[2] = Assets.uiStrip6[2];
         // This sits right of the grid, at 4 frames x 54 px = x 216.
         Assets.uiSprite26 = new e(Assets.atlasE, 216, 0, 90, 90);
-        Assets.zombieGroupA = 4;
-        Assets.zombieGroupB = 2;
+        Assets.sceneScaledValue = 4;
+        Assets.sceneFixedValue = 2;
     }
     @Override
     protected final void onSoundsLoaded() {

@@ -126,7 +126,7 @@ public final class StairPlatform extends Segment {
     /**
      * Sets an absolute Y, so any vertical shift applied to topArea before this call is lost.
      */
-    public final void alignTop(){
+    public final void setup(){
         this.topArea.posY = Assets.bigOffsetC - topArea.height;
     }
 
@@ -216,7 +216,7 @@ public final class StairPlatform extends Segment {
                 int frameIndex = (Integer) this.tileIds.get( (this.columnCount * rowIndex) + colIndex);
 
                 float screenX = (float)(this.startX + (Assets.cellSize * colIndex) ) / 100f;
-                float screenY = (float)((this.bottomArea.posY + this.bottomArea.height) - (Assets.cellSize * (rowIndex + 1))) / 100f + Assets.rowOffset;
+                float screenY = (float)((this.bottomArea.posY + this.bottomArea.height) - (Assets.cellSize * (rowIndex + 1))) / 100f + Assets.sceneScaledValue;
 
                 mainBatch.a(Assets.uiFrames4[frameIndex], screenX, screenY);
             }
@@ -225,7 +225,7 @@ public final class StairPlatform extends Segment {
         super.draw(mainBatch);
     }
 
-    public final int addRandomAnchor(){
+    public final int addHole(){
         Random random = new Random();
 
         float granite = random.nextFloat();
@@ -313,7 +313,7 @@ public final class StairPlatform extends Segment {
         return pillar;
     }
 
-    public final int addLeftAnchor(){
+    public final int addFirstHole(){
         // At 20% across the steps, for example 80 for width 400. The cast truncates.
         int postieX = (int) (this.topArea.posX + (this.topArea.width * 0.2f));
         int postieY = this.bottomArea.posY + this.bottomArea.height;
@@ -325,7 +325,7 @@ public final class StairPlatform extends Segment {
         return postieX;
     }
 
-    public final int addRightAnchor(){
+    public final int addSecondHole(){
         // At 85% across the steps, for example 340 for width 400.
         int postieX = (int) (this.topArea.posX + (this.topArea.width * 0.85f));
         int postieY = this.bottomArea.posY + this.bottomArea.height;

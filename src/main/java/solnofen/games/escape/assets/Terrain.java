@@ -120,7 +120,7 @@ public final class Terrain extends Platform
 				for (int cnt = 0; cnt < extraCols; cnt += 1)
 				{
 					float rx = ((float)extraRect.posX + Assets.cellSize * cnt) / 100.0f;
-					float ry = ((float)extraRect.posY + Assets.cellSize * rnt) / 100.0f + Assets.terrainOffsetY;
+					float ry = ((float)extraRect.posY + Assets.cellSize * rnt) / 100.0f + Assets.sceneFixedValue;
 					if (rnt == 0)
 					{
 						if (cnt == 0)

@@ -5,12 +5,12 @@ import solnofen.games.escape.Assets;
 /**
  * Square area of cell size together with a type.
  */
-public final class JumpZone {
+public final class SceneView {
 
-    public JumpType type;
+    public JumpType renderer;
     Rect bounds;
 
-    public JumpZone() {
+    public SceneView() {
         // The size is copied from cellSize once; the position keeps Rect defaults.
         bounds = new Rect();
         bounds.width = Assets.cellSize;

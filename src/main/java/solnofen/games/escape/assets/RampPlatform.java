@@ -5,7 +5,7 @@ import solnofen.games.escape.actor.Collision;
 import solnofen.games.escape.actor.Placement;
 import solnofen.games.escape.actor.Rect;
 import solnofen.games.escape.actor.Segment;
-import solnofen.games.escape.world.TileStrip;
+import solnofen.games.escape.actor.Platform;
 import solnofen.games.escape.actor.Walker;
 import com.badlogic.gdx.graphics.g2d.b;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * A segment made of a ground strip (endBox) with a raised box (startBox); every probe checks
  * startBox, then endBox, then markers, and returns the first hit.
  */
-public final class TiledPlatform extends Segment {
+public final class RampPlatform extends Segment {
 
 	private Rect startBox;
 	private Rect endBox;
@@ -25,10 +25,10 @@ public final class TiledPlatform extends Segment {
 	private int rows;
 	private int boxWidth;
 	private int boxHeight;
-	private TileStrip gauge;
+	private Platform gauge;
 	private List tiles;
 	
-	public TiledPlatform(int initX, int leftWidth, int rightWidth, int x, int y) {
+	public RampPlatform(int initX, int leftWidth, int rightWidth, int x, int y) {
 		super();
 		tiles = new ArrayList();
 		initLayout(initX, leftWidth, rightWidth, x, y);
@@ -39,7 +39,7 @@ public final class TiledPlatform extends Segment {
 		int offsetX = Assets.cellSize * leftWidth;
 		startBox = new Rect();
 		startBox.posX = startX + offsetX;
-		// Until finishLayout runs, startBox sits above the scene, at sceneHeight plus iconSize.
+		// Until flip runs, startBox sits above the scene, at sceneHeight plus iconSize.
 		startBox.posY = Assets.sceneHeight + Assets.iconSize;
 		startBox.width = Assets.cellSize * x;
 		startBox.height = Assets.cellSize * y;
@@ -72,7 +72,7 @@ public final class TiledPlatform extends Segment {
 		this.boxHeight = y;
 	}
 	
-	public final void finishLayout() {
+	public final void flip() {
 		// Puts the box on top of the ground, panelWidth above it, and drops one drawn row; each
 		// further call shrinks the box again.
 		startBox.posY = endBox.posY + endBox.height + Assets.panelWidth;
@@ -80,7 +80,7 @@ public final class TiledPlatform extends Segment {
 		boxHeight--;
 		// The gauge gets one cell per box column and stays null until this runs, so draw, shift
 		// and containsGoal skip it before then.
-		this.gauge = new TileStrip(startBox.posX, startBox.posY - Assets.cellGap
+		this.gauge = new Platform(startBox.posX, startBox.posY - Assets.cellGap
 				+ Assets.cellSize / 4, startBox.width / Assets.cellSize);
 	}
 	
@@ -107,8 +107,8 @@ public final class TiledPlatform extends Segment {
 			Iterator markerIter = markers.iterator();
 			while (markerIter.hasNext()) {
 				Placement marker = (Placement) markerIter.next();
-				if (overlapsAbove(rect, marker.rect)) {
-					platform = marker.rect;
+				if (overlapsAbove(rect, marker.bounds)) {
+					platform = marker.bounds;
 					break;
 				}
 			}
@@ -127,8 +127,8 @@ public final class TiledPlatform extends Segment {
 			Iterator markerIter = markers.iterator();
 			while (markerIter.hasNext()) {
 				Placement marker = (Placement) markerIter.next();
-				if (overlapsBelow(rect, marker.rect)) {
-					platform = marker.rect;
+				if (overlapsBelow(rect, marker.bounds)) {
+					platform = marker.bounds;
 					break;
 				}
 			}
@@ -147,8 +147,8 @@ public final class TiledPlatform extends Segment {
 			Iterator markerIter = markers.iterator();
 			while (markerIter.hasNext()) {
 				Placement marker = (Placement) markerIter.next();
-				if (overlapsBeside(rect, marker.rect)) {
-					platform = marker.rect;
+				if (overlapsBeside(rect, marker.bounds)) {
+					platform = marker.bounds;
 					break;
 				}
 			}
@@ -167,8 +167,8 @@ public final class TiledPlatform extends Segment {
 			Iterator markerIter = markers.iterator();
 			while (markerIter.hasNext()) {
 				Placement marker = (Placement) markerIter.next();
-				if (Collision.overlaps(rect, marker.rect)) {
-					platform = marker.rect;
+				if (Collision.overlaps(rect, marker.bounds)) {
+					platform = marker.bounds;
 					break;
 				}
 			}
@@ -179,7 +179,7 @@ public final class TiledPlatform extends Segment {
 	@Override
 	public final void draw(b buffer) {
 		if (gauge != null) {
-			TileStrip g = gauge;
+			Platform g = gauge;
 			float px = (float) (g.bounds.posY) / 100;
 			for (int i = 0; i < g.count; i++) {
 				float x = (float) (g.bounds.posX + Assets.cellSize * i) / 100.0f;
@@ -194,7 +194,7 @@ public final class TiledPlatform extends Segment {
 				float px = (float) (startX + Assets.cellSize * x) / 100.0f;
 				// Row 0 is the top row: each row sits one more cell below the top edge of endBox.
 				float py = (float) (endBox.posY + endBox.height - (Assets.cellSize * (y + 1))) / 100;
-				py += Assets.bottomOffsetY;
+				py += Assets.sceneScaledValue;
 				buffer.a(Assets.uiFrames4[frame], px, py);
 			}
 		}
@@ -203,7 +203,7 @@ public final class TiledPlatform extends Segment {
 			for (int x = 0; x < boxWidth; x++) {
 				float px = (float) (startBox.posX + Assets.cellSize * x) / 100.0f;
 				float py = (float) (startBox.posY + Assets.cellSize * y) / 100;
-				py += Assets.topOffsetY;
+				py += Assets.sceneFixedValue;
 				// When boxHeight is 1, the y == 0 case wins, so only frames 0 to 2 are drawn.
 				if (y == 0) {
 					if (x == 0) {
@@ -235,7 +235,7 @@ public final class TiledPlatform extends Segment {
 		super.draw(buffer);
 	}
 	
-	public final Rect getStartBox() {
+	public final Rect getArea() {
 		return startBox;
 	}
 	

@@ -1,0 +1,19 @@
+// A plain stand-in for the SDK's request exception: a request the server refused, with its error code.
+package com.scoreloop.client.android.core.a;
+
+public final class am extends Exception {
+
+	private final int	code;
+
+	public am(int code) {
+		super("request refused with code " + code);
+		this.code = code;
+	}
+
+	/**
+	 * Whether the server refused with this code.
+	 */
+	public final boolean b(int code) {
+		return this.code == code;
+	}
+}
