@@ -240,9 +240,8 @@ public abstract class TrackBuilder {
     protected final Platform buildLadder(int offsetX, int extraCols) {
         Platform platform = new Platform(offsetX, rowSpan + extraCols + offset * 2);
         platform.addLeaf(offset + extraCols + 1, offset + 2);
-        // The x is the gap's starting column in pixels. Unlike most helpers it does not add
-        // offsetX.
-        pieceSpawner.addCentered(platform, (offset + extraCols + 1) * Assets.cellSize,
+        // The x is the gap's starting column in pixels, past offsetX.
+        pieceSpawner.addCentered(platform, offsetX + (offset + extraCols + 1) * Assets.cellSize,
                 (rowSpan - 2) * Assets.cellSize, Assets.sceneHeight);
         return platform;
     }
