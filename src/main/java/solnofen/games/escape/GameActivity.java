@@ -87,6 +87,8 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 			// Increment level number.
 			Prefs.setLevel(getApplicationContext(), level + 1);
 			game.setLevel(level + 1);
+		} else {
+			Prefs.setGameComplete(getApplicationContext(), true);
 		}
 		incrementLaunchCount();
 	}

@@ -151,6 +151,10 @@ public final class Prefs {
         putBoolean(context, "prefs", "beach", false);
     }
 
+    public static void setGameComplete(Context context, boolean z) {
+        putBoolean(context, "prefs", "game_complete", z);
+    }
+
     public static boolean isGameComplete(Context context) {
         return getPrefBoolean(context, "prefs", "game_complete", false);
     }

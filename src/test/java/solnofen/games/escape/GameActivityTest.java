@@ -137,7 +137,7 @@ public class GameActivityTest {
 		return DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(ShadowSystem.currentTimeMillis()));
 	}
 
-	@Test // J10: New game plays level 1 from its goals; caught, the panel restarts it; goals met store level 2 and the panel starts it
+	@Test // J10: New game plays level 1 from its goals; caught, the panel restarts it; goals met store level 2 and the panel starts it; clearing level 50 completes the game
 	public void stageLevel() throws Exception {
 		GameActivity a = game(fromHome(R.id.btn01));
 		frames(1000);
@@ -163,9 +163,21 @@ public class GameActivityTest {
 		assertEquals(2, state(a));
 		assertTrue(adShown(a));
 		assertEquals(2, Prefs.getLevel(a));
+		assertFalse(Prefs.isGameComplete(a));
 		touch(a, RIGHT);
 		assertEquals(3, state(a));
 		assertEquals(2, level(a));
+		// Issue 11: Resume at saved level 50; clearing the last level keeps it stored and completes the game.
+		Prefs.setLevel(a, 50);
+		GameActivity last = game(fromHome(R.id.btn01));
+		frames(1000);
+		assertEquals(50, level(last));
+		touch(last, TAP);
+		field(run(last), "distance").setLong(run(last), 100_000_000L);
+		playUntilOver(last);
+		assertEquals(2, state(last));
+		assertEquals(50, Prefs.getLevel(last));
+		assertTrue(Prefs.isGameComplete(last));
 	}
 
 	@Test // J11 and issue 3: key_level 1 shows its goals, a touch runs it frame by frame, Back and the pause button pause it, resume runs on, home closes
