@@ -530,6 +530,8 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     } else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
                         game.goHome();
                     }
+
+                    touchPoint.a(-1.0F, -1.0F);
                 }
                 break;
             case 4:

@@ -64,6 +64,7 @@ public class HomeActivity extends Activity {
 			this.music.reset();
 			AssetFileDescriptor afd = getAssets().openFd("res/sound/music_1.ogg");
 			this.music.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			this.music.setLooping(true);
 			this.music.prepare();
 		} catch (Exception e) {
