@@ -227,7 +227,7 @@ public final class GameLevel {
                 if (this.runner.screenRect.posX + step.column < this.checkpointX) {
                     this.runner.moveBy(step.column, step.row);
                 } else {
-                    int remaining = this.checkpointX - this.runner.screenRect.posX - step.column;
+                    int remaining = this.checkpointX - this.runner.screenRect.posX;
                     this.runner.moveBy(remaining, step.row);
                     this.phase = 2;
                 }
