@@ -67,9 +67,9 @@ public final class Activity2 extends BaseEntity {
 		final JSONObject json = super.toJson();
 
 		json.put("message", message);
-		// Dates are written in DateFormats.DEFAULT; time_ago, user_id and game_id are read but not
-		// written back.
-		json.put("updated_at", DateFormats.DEFAULT.format(updatedAt));
+		// Dates are written in DateFormats.DEFAULT, a missing one not at all; time_ago, user_id and
+		// game_id are read but not written back.
+		json.put("updated_at", updatedAt == null ? null : DateFormats.DEFAULT.format(updatedAt));
 		json.put("target_type", targetType);
 
 		return json;

@@ -166,13 +166,12 @@ public final class ScoreloopClient implements SessionOwner {
 
 			final String result = properties.getProperty("game.score.comparator.result");
 			if (result != null) {
-				// Only the exact string ascending selects ascending order; any other accepted
-				// spelling, such as Ascending, gives descending.
-				game.setResultAscending(result.equals("ascending"));
+				// Ascending in any letter case, as checkSortOrder accepts it, selects ascending order.
+				game.setResultAscending(result.equalsIgnoreCase("ascending"));
 			}
 			final String minorResult = properties.getProperty("game.score.comparator.minorResult");
 			if (minorResult != null) {
-				game.setMinorResultAscending(minorResult.equals("ascending"));
+				game.setMinorResultAscending(minorResult.equalsIgnoreCase("ascending"));
 			}
 
 		}
@@ -290,7 +289,7 @@ public final class ScoreloopClient implements SessionOwner {
 			return result;
 		}
 
-		try {
+		try (propertiesStream) {
 			result = new Properties();
 			result.load(propertiesStream);
 		}

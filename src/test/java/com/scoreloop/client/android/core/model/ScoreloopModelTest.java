@@ -83,10 +83,10 @@ public class ScoreloopModelTest {
 		Game game = client("game.id=file\ngame.secret=fs\ngame.score.comparator.result=Ascending\n", null, null);
 		assertEquals("file", game.getIdentifier());
 		assertEquals("1.0", game.getVersion());
-		assertFalse(game.isResultAscending());
+		assertTrue(game.isResultAscending());
 		assertFalse(game.isMinorResultAscending());
 		game = client("game.id=file\ngame.secret=fs\ngame.version=2\ngame.mode.min=0\ngame.mode.max=3\n"
-				+ "game.score.comparator.result=ascending\ngame.score.comparator.minorResult=Ascending\n", "id", "secret");
+				+ "game.score.comparator.result=ascending\ngame.score.comparator.minorResult=Descending\n", "id", "secret");
 		assertEquals("id", game.getIdentifier());
 		assertEquals("secret", game.getSecret());
 		assertEquals("2", game.getVersion());
