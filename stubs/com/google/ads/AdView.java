@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-	public AdView(Activity activity, g size, String adUnitId) {
+	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
 	}
 
 	/** Would load an ad: loads nothing. */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 	}
 }

@@ -1,6 +1,7 @@
 package solnofen.games.escape;
 
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.e;
 
 public abstract class AssetLoader {
@@ -20,7 +21,7 @@ public abstract class AssetLoader {
 			
 			  // Each texture must be created before the regions cut from it, because every region
 			  // below is built from the texture field.
-			  Assets.atlasA = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/items.png"), (byte) 0);
+			  Assets.atlasA = new Texture(Gdx.files.internal("res/game/mdpi/items.png"));
 
 			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 325, 300);
 			// Regions sit side by side without gaps. For example, uiSprite01 spans x 325 to 388,
@@ -64,7 +65,7 @@ public abstract class AssetLoader {
 			Assets.uiSprite19 = new e(Assets.atlasA, 453, 200, 28, 38);
 			
 
-			  Assets.atlasB = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/player.png"), (byte) 0);
+			  Assets.atlasB = new Texture(Gdx.files.internal("res/game/mdpi/player.png"));
 
 			// The frame counts (4, 3, 2, 2 and 7) are the same in both tiers. Code that indexes
 			// these arrays depends on them.
@@ -99,7 +100,7 @@ public abstract class AssetLoader {
 			
 			
 
-			  Assets.atlasExtra = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/level_completed.png"), (byte) 0);
+			  Assets.atlasExtra = new Texture(Gdx.files.internal("res/game/mdpi/level_completed.png"));
 
 			Assets.uiSprite42 = new e(Assets.atlasExtra, 0, 0, 344, 50);
 			
@@ -113,7 +114,7 @@ public abstract class AssetLoader {
 			// The hdpi sheet has a different layout, not a scaled copy of the mdpi one. For
 			// example, uiSprite03 sits in the top row here but in the second row in mdpi.
 			// Coordinates must be kept per tier.
-			Assets.atlasA = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/items.png"), (byte) 0);
+			Assets.atlasA = new Texture(Gdx.files.internal("res/game/hdpi/items.png"));
 
 			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 430, 400);
 			// 76-pixel cells run right from the end of uiSprite11 at x 430: 430, 506, 582 and so on.
@@ -154,7 +155,7 @@ public abstract class AssetLoader {
 			Assets.uiSprite19 = new e(Assets.atlasA, 630, 392, 28, 38);	
 			
 
-			Assets.atlasB = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/player.png"), (byte) 0);
+			Assets.atlasB = new Texture(Gdx.files.internal("res/game/hdpi/player.png"));
 
 			Assets.uiStrip1 = new e[4];
 			Assets.uiStrip1[0] = new e(Assets.atlasB, 0, 0, 57, 80);
@@ -182,7 +183,7 @@ public abstract class AssetLoader {
 			Assets.climbFrames[6] = new e(Assets.atlasB, 432, 80, 45, 87);
 			Assets.uiSprite24 = new e(Assets.atlasB, 0, 154, 89, 38);
 			Assets.uiSprite25 = new e(Assets.atlasB, 0, 192, 60, 60);
-			Assets.atlasExtra = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/level_completed.png"), (byte) 0);
+			Assets.atlasExtra = new Texture(Gdx.files.internal("res/game/hdpi/level_completed.png"));
 			Assets.uiSprite42 = new e(Assets.atlasExtra, 0, 0, 512, 74);
 			
 			// Runs only after all three hdpi textures and their regions are set.
@@ -195,18 +196,18 @@ public abstract class AssetLoader {
 		// only in this case.
 		if (GameManager.vibrationEnabled) {
 
-			Assets.soundEffect1 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/death.ogg"));
-			Assets.soundEffect2 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/pass.ogg"));
-			Assets.soundEffect3 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/shield.ogg"));
-			Assets.soundEffect4 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/stun.ogg"));
-			Assets.soundEffect5 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/stumble.ogg"));
-			Assets.soundEffect6 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/gas.ogg"));
-			Assets.soundEffect7 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/star.ogg"));
-			Assets.soundEffect8 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/speed_up.ogg"));
-			Assets.soundEffect10 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/jump1.ogg"));
-			Assets.soundEffect11 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/jump2.ogg"));
-			Assets.soundEffect12 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/slide.ogg"));
-			Assets.soundEffect9 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/crow.ogg"));
+			Assets.soundEffect1 = Gdx.audio.newSound(Gdx.files.internal("res/sound/death.ogg"));
+			Assets.soundEffect2 = Gdx.audio.newSound(Gdx.files.internal("res/sound/pass.ogg"));
+			Assets.soundEffect3 = Gdx.audio.newSound(Gdx.files.internal("res/sound/shield.ogg"));
+			Assets.soundEffect4 = Gdx.audio.newSound(Gdx.files.internal("res/sound/stun.ogg"));
+			Assets.soundEffect5 = Gdx.audio.newSound(Gdx.files.internal("res/sound/stumble.ogg"));
+			Assets.soundEffect6 = Gdx.audio.newSound(Gdx.files.internal("res/sound/gas.ogg"));
+			Assets.soundEffect7 = Gdx.audio.newSound(Gdx.files.internal("res/sound/star.ogg"));
+			Assets.soundEffect8 = Gdx.audio.newSound(Gdx.files.internal("res/sound/speed_up.ogg"));
+			Assets.soundEffect10 = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump1.ogg"));
+			Assets.soundEffect11 = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump2.ogg"));
+			Assets.soundEffect12 = Gdx.audio.newSound(Gdx.files.internal("res/sound/slide.ogg"));
+			Assets.soundEffect9 = Gdx.audio.newSound(Gdx.files.internal("res/sound/crow.ogg"));
 			
 			onSoundsLoaded();
 		}
@@ -214,13 +215,13 @@ public abstract class AssetLoader {
 		// musicTrack is assigned only when music is enabled.
 		if (GameManager.musicEnabled) {
 
-			Assets.musicTrack = com.badlogic.gdx.f.c.a(com.badlogic.gdx.f.e
-					.b("res/sound/music_2.ogg"));
-			Assets.musicTrack.d();
+			Assets.musicTrack = Gdx.audio.newMusic(Gdx.files
+					.internal("res/sound/music_2.ogg"));
+			Assets.musicTrack.setLooping(true);
 		}
 
 		// This texture is loaded the same way for both tiers, after the tier-specific textures.
-		Assets.dimOverlay = new f(com.badlogic.gdx.f.e.b("res/game/translucent.png"), (byte) 0);
+		Assets.dimOverlay = new Texture(Gdx.files.internal("res/game/translucent.png"));
 		
         // uiStrip6 is not assigned in this method. It must already hold at least one element here,
         // or this line throws. sceneWidth is 100 times the value taken from its first element.

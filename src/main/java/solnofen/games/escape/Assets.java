@@ -1,5 +1,9 @@
 package solnofen.games.escape;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.a;
 
 /**
@@ -29,7 +33,7 @@ public final class Assets {
 
 	public static com.badlogic.gdx.graphics.g2d.e loadingSpinner;
 	public static com.badlogic.gdx.graphics.g2d.e loadingBar;
-	public static com.badlogic.gdx.graphics.f dimOverlay;
+	public static Texture dimOverlay;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite01;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite02;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite03;
@@ -94,41 +98,41 @@ public final class Assets {
 
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite42;
 	
-	static com.badlogic.gdx.graphics.f atlasA;
-	static com.badlogic.gdx.graphics.f atlasB;
-	public static com.badlogic.gdx.graphics.f atlasC;
-	public static com.badlogic.gdx.graphics.f atlasD;
-	public static com.badlogic.gdx.graphics.f atlasE;
-	public static com.badlogic.gdx.graphics.f atlasF;
-	public static com.badlogic.gdx.graphics.f atlasG;
-	public static com.badlogic.gdx.graphics.f atlasH;
-	public static com.badlogic.gdx.graphics.f atlasI;
-	public static com.badlogic.gdx.graphics.f forestBackgroundTexture;
-	public static com.badlogic.gdx.graphics.f forestTexture;
-	public static com.badlogic.gdx.graphics.f atlasL;
-	public static com.badlogic.gdx.graphics.f atlasM;
-	public static com.badlogic.gdx.graphics.f atlasN;
-	public static com.badlogic.gdx.graphics.f atlasO;
+	static Texture atlasA;
+	static Texture atlasB;
+	public static Texture atlasC;
+	public static Texture atlasD;
+	public static Texture atlasE;
+	public static Texture atlasF;
+	public static Texture atlasG;
+	public static Texture atlasH;
+	public static Texture atlasI;
+	public static Texture forestBackgroundTexture;
+	public static Texture forestTexture;
+	public static Texture atlasL;
+	public static Texture atlasM;
+	public static Texture atlasN;
+	public static Texture atlasO;
 	
-	public static com.badlogic.gdx.graphics.f atlasExtra;
+	public static Texture atlasExtra;
 	
-	public static com.badlogic.gdx.b.a musicTrack;
+	public static Music musicTrack;
 	
-	public static com.badlogic.gdx.b.b soundEffect1;
-	public static com.badlogic.gdx.b.b soundEffect2;
-	public static com.badlogic.gdx.b.b soundEffect3;
-	public static com.badlogic.gdx.b.b soundEffect4;
-	public static com.badlogic.gdx.b.b soundEffect5;
-	public static com.badlogic.gdx.b.b soundEffect6;
-	public static com.badlogic.gdx.b.b soundEffect7;
-	public static com.badlogic.gdx.b.b soundEffect8;
-	public static com.badlogic.gdx.b.b soundEffect9;
-	public static com.badlogic.gdx.b.b soundEffect10;
-	public static com.badlogic.gdx.b.b soundEffect11;
-	public static com.badlogic.gdx.b.b soundEffect12;
-	public static com.badlogic.gdx.b.b soundEffect13;
+	public static Sound soundEffect1;
+	public static Sound soundEffect2;
+	public static Sound soundEffect3;
+	public static Sound soundEffect4;
+	public static Sound soundEffect5;
+	public static Sound soundEffect6;
+	public static Sound soundEffect7;
+	public static Sound soundEffect8;
+	public static Sound soundEffect9;
+	public static Sound soundEffect10;
+	public static Sound soundEffect11;
+	public static Sound soundEffect12;
+	public static Sound soundEffect13;
 
-	private static com.badlogic.gdx.graphics.f loadingAtlas;
+	private static Texture loadingAtlas;
 	
 	/**
 	 * 0 selects the smaller set of sizes and files in load(), and any other value selects the
@@ -217,10 +221,10 @@ public final class Assets {
 			// 3200 * 5 = 16000. The multiplier differs as well as the cell size.
 			cellPitch = cellSize * 3;
 			// fontScoreLarge here loads the same 24 file that the other tier uses for fontScore.
-			fontNormal = new a(com.badlogic.gdx.f.e.b("res/font/font_normal_16.fnt"), com.badlogic.gdx.f.e.b("res/font/font_normal_16.png"));
-			fontItalic = new a(com.badlogic.gdx.f.e.b("res/font/font_italic_16.fnt"), com.badlogic.gdx.f.e.b("res/font/font_italic_16.png"));
-			fontScore = new a(com.badlogic.gdx.f.e.b("res/font/font_score_18.fnt"), com.badlogic.gdx.f.e.b("res/font/font_score_18.png"));
-			fontScoreLarge = new a(com.badlogic.gdx.f.e.b("res/font/font_score_24.fnt"), com.badlogic.gdx.f.e.b("res/font/font_score_24.png"));
+			fontNormal = new a(Gdx.files.internal("res/font/font_normal_16.fnt"), Gdx.files.internal("res/font/font_normal_16.png"));
+			fontItalic = new a(Gdx.files.internal("res/font/font_italic_16.fnt"), Gdx.files.internal("res/font/font_italic_16.png"));
+			fontScore = new a(Gdx.files.internal("res/font/font_score_18.fnt"), Gdx.files.internal("res/font/font_score_18.png"));
+			fontScoreLarge = new a(Gdx.files.internal("res/font/font_score_24.fnt"), Gdx.files.internal("res/font/font_score_24.png"));
 		} else {
 			gridUnit = 3000;
 			panelWidth = 8000;
@@ -262,16 +266,16 @@ public final class Assets {
 			scoreWidth = 3000;
 			scoreHeight = 1900;
 			cellPitch = cellSize * 5;
-			fontNormal = new a(com.badlogic.gdx.f.e.b("res/font/font_normal_24.fnt"), com.badlogic.gdx.f.e.b("res/font/font_normal_24.png"));
-			fontItalic = new a(com.badlogic.gdx.f.e.b("res/font/font_italic_24.fnt"), com.badlogic.gdx.f.e.b("res/font/font_italic_24.png"));
-			fontScore = new a(com.badlogic.gdx.f.e.b("res/font/font_score_24.fnt"), com.badlogic.gdx.f.e.b("res/font/font_score_24.png"));
-			fontScoreLarge = new a(com.badlogic.gdx.f.e.b("res/font/font_score_32.fnt"), com.badlogic.gdx.f.e.b("res/font/font_score_32.png"));
+			fontNormal = new a(Gdx.files.internal("res/font/font_normal_24.fnt"), Gdx.files.internal("res/font/font_normal_24.png"));
+			fontItalic = new a(Gdx.files.internal("res/font/font_italic_24.fnt"), Gdx.files.internal("res/font/font_italic_24.png"));
+			fontScore = new a(Gdx.files.internal("res/font/font_score_24.fnt"), Gdx.files.internal("res/font/font_score_24.png"));
+			fontScoreLarge = new a(Gdx.files.internal("res/font/font_score_32.fnt"), Gdx.files.internal("res/font/font_score_32.png"));
 		}
 		
 		// The loading sheet is chosen by the same tier test, mdpi for 0 and hdpi otherwise. The
 		// region numbers depend on each image's layout, so edit them together with the image.
 		if (qualityTier == 0) {
-			loadingAtlas = new com.badlogic.gdx.graphics.f(com.badlogic.gdx.f.e.b("res/game/mdpi/bulletin_loading.png"), (byte) 0);
+			loadingAtlas = new Texture(Gdx.files.internal("res/game/mdpi/bulletin_loading.png"));
 			titleBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 450, 252);
 			// The icons sit in one column: the second number steps 0, 43, 86, 129, 172, by the
 			// same 43 as the last number, so the five cells touch without gaps.
@@ -281,7 +285,7 @@ public final class Assets {
 			bulletinIcon4 = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 462, 129, 50, 43);
 			bulletinIcon5 = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 462, 172, 50, 43);
 		} else {
-			loadingAtlas = new com.badlogic.gdx.graphics.f(com.badlogic.gdx.f.e.b("res/game/hdpi/bulletin_loading.png"), (byte) 0);
+			loadingAtlas = new Texture(Gdx.files.internal("res/game/hdpi/bulletin_loading.png"));
 			titleBackground = new com.badlogic.gdx.graphics.g2d.e(loadingAtlas, 0, 0, 750, 420);
 			// Here the icons sit in one row instead: the first number steps 0, 75, 150, 225, 300,
 			// by the same 75 as the third number. The second number stays at 447.
@@ -348,69 +352,69 @@ public final class Assets {
 		uiSprite41 = null;
 		uiSprite42 = null;
 		if (atlasA != null) {
-			atlasA.d();
+			atlasA.dispose();
 			atlasA = null;
 		}
 		if (atlasB != null) {
-			atlasB.d();
+			atlasB.dispose();
 			atlasB = null;
 		}
 		// loadingAtlas is private and created only in load(), so after this the next load() builds
 		// a fresh one.
 		if (loadingAtlas != null) {
-			loadingAtlas.d();
+			loadingAtlas.dispose();
 			loadingAtlas = null;
 		}
 		if (atlasC != null) {
-			atlasC.d();
+			atlasC.dispose();
 			atlasC = null;
 		}
 		if (atlasD != null) {
-			atlasD.d();
+			atlasD.dispose();
 			atlasD = null;
 		}
 		if (atlasE != null) {
-			atlasE.d();
+			atlasE.dispose();
 			atlasE = null;
 		}
 		if (atlasF != null) {
-			atlasF.d();
+			atlasF.dispose();
 			atlasF = null;
 		}
 		if (atlasG != null) {
-			atlasG.d();
+			atlasG.dispose();
 			atlasG = null;
 		}
 		if (atlasH != null) {
-			atlasH.d();
+			atlasH.dispose();
 			atlasH = null;
 		}
 		if (atlasI != null) {
-			atlasI.d();
+			atlasI.dispose();
 			atlasI = null;
 		}
 		if (forestBackgroundTexture != null) {
-			forestBackgroundTexture.d();
+			forestBackgroundTexture.dispose();
 			forestBackgroundTexture = null;
 		}
 		if (forestTexture != null) {
-			forestTexture.d();
+			forestTexture.dispose();
 			forestTexture = null;
 		}
 		if (atlasL != null) {
-			atlasL.d();
+			atlasL.dispose();
 			atlasL = null;
 		}
 		if (atlasM != null) {
-			atlasM.d();
+			atlasM.dispose();
 			atlasM = null;
 		}
 		if (atlasN != null) {
-			atlasN.d();
+			atlasN.dispose();
 			atlasN = null;
 		}
 		if (atlasO != null) {
-			atlasO.d();
+			atlasO.dispose();
 			atlasO = null;
 		}
 		if (fontNormal != null) {
@@ -430,67 +434,67 @@ public final class Assets {
 			fontScoreLarge = null;
 		}
 		if (atlasExtra != null) {
-			atlasExtra.d();
+			atlasExtra.dispose();
 			atlasExtra = null;
 		}
 		if (dimOverlay != null) {
-			dimOverlay.d();
+			dimOverlay.dispose();
 			dimOverlay = null;
 		}
 		if (musicTrack != null) {
-			musicTrack.e();
+			musicTrack.dispose();
 			musicTrack = null;
 		}
 		if (soundEffect1 != null) {
-			soundEffect1.b();
+			soundEffect1.dispose();
 			soundEffect1 = null;
 		}
 		if (soundEffect2 != null) {
-			soundEffect2.b();
+			soundEffect2.dispose();
 			soundEffect2 = null;
 		}
 		if (soundEffect3 != null) {
-			soundEffect3.b();
+			soundEffect3.dispose();
 			soundEffect3 = null;
 		}
 		if (soundEffect4 != null) {
-			soundEffect4.b();
+			soundEffect4.dispose();
 			soundEffect4 = null;
 		}
 		if (soundEffect5 != null) {
-			soundEffect5.b();
+			soundEffect5.dispose();
 			soundEffect5 = null;
 		}
 		if (soundEffect6 != null) {
-			soundEffect6.b();
+			soundEffect6.dispose();
 			soundEffect6 = null;
 		}
 		if (soundEffect7 != null) {
-			soundEffect7.b();
+			soundEffect7.dispose();
 			soundEffect7 = null;
 		}
 		if (soundEffect8 != null) {
-			soundEffect8.b();
+			soundEffect8.dispose();
 			soundEffect8 = null;
 		}
 		if (soundEffect9 != null) {
-			soundEffect9.b();
+			soundEffect9.dispose();
 			soundEffect9 = null;
 		}
 		if (soundEffect10 != null) {
-			soundEffect10.b();
+			soundEffect10.dispose();
 			soundEffect10 = null;
 		}
 		if (soundEffect11 != null) {
-			soundEffect11.b();
+			soundEffect11.dispose();
 			soundEffect11 = null;
 		}
 		if (soundEffect12 != null) {
-			soundEffect12.b();
+			soundEffect12.dispose();
 			soundEffect12 = null;
 		}
 		if (soundEffect13 != null) {
-			soundEffect13.b();
+			soundEffect13.dispose();
 			soundEffect13 = null;
 		}
 	}

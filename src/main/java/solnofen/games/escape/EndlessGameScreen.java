@@ -1,5 +1,6 @@
 package solnofen.games.escape;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.actor.Difficulty;
 import solnofen.games.escape.actor.GameLevel;
 import solnofen.games.escape.actor.GameLifecycle;
@@ -410,12 +411,12 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         // branch below can start the run.
                         game2 = new GameLevel(level, requirement);
                         game2.setListener(this);
-                    } else if (com.badlogic.gdx.f.d.c()) {
+                    } else if (Gdx.input.isTouched()) {
                         state = 1;
                         game.setPaused(false);
 
                         if (GameManager.musicEnabled) {
-                            Assets.musicTrack.a();
+                            Assets.musicTrack.play();
                         }
                         // Goal-list label positions are replaced here, because the paused, failed
                         // and cleared panels draw the same labels.
@@ -469,13 +470,13 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 resumeButton.pressed = false;
 
                 // buttons fire when the finger is lifted over them
-                boolean pausedTouch = com.badlogic.gdx.f.d.c();
+                boolean pausedTouch = Gdx.input.isTouched();
                 int pausedX;
                 int pausedY;
 
                 if (pausedTouch) {
-                    pausedX = com.badlogic.gdx.f.d.a();
-                    pausedY = com.badlogic.gdx.f.d.b();
+                    pausedX = Gdx.input.getX();
+                    pausedY = Gdx.input.getY();
                     touchPoint.a(pausedX, pausedY);
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b)) {
@@ -512,12 +513,12 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 homeButton.pressed = false;
                 restartButton.pressed = false;
 
-                boolean failedTouch = com.badlogic.gdx.f.d.c();
+                boolean failedTouch = Gdx.input.isTouched();
                 int failedX;
                 int failedY;
                 if (failedTouch) {
-                    failedX = com.badlogic.gdx.f.d.a();
-                    failedY = com.badlogic.gdx.f.d.b();
+                    failedX = Gdx.input.getX();
+                    failedY = Gdx.input.getY();
                     touchPoint.a(failedX, failedY);
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b))
@@ -538,12 +539,12 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 homeButton.pressed = false;
                 nextButton.pressed = false;
 
-                boolean clearedTouch = com.badlogic.gdx.f.d.c();
+                boolean clearedTouch = Gdx.input.isTouched();
                 int clearedX;
                 int clearedY;
                 if (clearedTouch) {
-                    clearedX = com.badlogic.gdx.f.d.a();
-                    clearedY = com.badlogic.gdx.f.d.b();
+                    clearedX = Gdx.input.getX();
+                    clearedY = Gdx.input.getY();
                     touchPoint.a(clearedX, clearedY);
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b))
@@ -592,7 +593,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
         state = 2;
         game.notifyLevel();
         if (GameManager.vibrationEnabled) {
-            Assets.soundEffect2.a();
+            Assets.soundEffect2.play();
         }
 
         game.setPaused(true);

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import java.text.DateFormat;
@@ -151,11 +153,11 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-		View view = a(game);
+		View view = initializeForView(game);
 		// The ad sits over the game view in the top-left corner and starts hidden.
-		adView = new AdView(this, com.google.ads.g.a, "YOUR_ADMOB_PUBLISHER_ID");
-		com.google.ads.d request = new com.google.ads.d();
-		adView.a(request);
+		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+		AdRequest request = new AdRequest();
+		adView.loadAd(request);
 		layout.addView(view);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -175,7 +177,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The game sees Back first. The event still reaches the default key handling afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			game.a(keyCode);
+			game.keyDown(keyCode);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

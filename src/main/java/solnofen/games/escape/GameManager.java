@@ -1,10 +1,14 @@
 package solnofen.games.escape;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+
 /**
  * Holds the current screen and defers restart and end requests until a frame has been drawn. state
  * 0 means nothing pending, 1 a restart, 2 an end.
  */
-public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+public final class GameManager implements ApplicationListener, InputProcessor {
 	public static boolean soundEnabled = false;
 	public static boolean musicEnabled = false;
 	public static boolean vibrationEnabled = false;
@@ -19,12 +23,12 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 	}
 
 	@Override
-	public final void a() {
+	public final void create() {
 		// Taking the larger and the smaller value makes the check the same in either orientation.
 		// For example 854 and 480 give 800x480 at tier 1, while 800 and 400 give 480x320 at tier
 		// 0.
-		int max = Math.max(com.badlogic.gdx.f.b.c(), com.badlogic.gdx.f.b.d());
-		int min = Math.min(com.badlogic.gdx.f.b.c(), com.badlogic.gdx.f.b.d());
+		int max = Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		int min = Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		if ( max >= 800 && min >= 480 ) {
 			Scene.viewWidth = 800;
 			Scene.viewHeight = 480;
@@ -34,8 +38,8 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 			Scene.viewHeight = 320;
 			Assets.qualityTier = 0;
 		}
-		com.badlogic.gdx.f.d.d();
-		com.badlogic.gdx.f.d.a(this);
+		Gdx.input.setCatchBackKey(true);
+		Gdx.input.setInputProcessor(this);
 		// A repeat call keeps the existing screen instead of building a new one.
 		if ( this.screen == null ) {
 			this.screen = new EndlessGameScreen(this, this.level);
@@ -63,10 +67,10 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 	}
 
 	/**
-	 * Relies on a() having created the screen. Returning true marks the key as consumed.
+	 * Relies on create() having created the screen. Returning true marks the key as consumed.
 	 */
 	@Override
-	public final boolean a(int keyCode) {
+	public final boolean keyDown(int keyCode) {
 		// 4 is the Android back key
 		if ( keyCode == 4 ) {
 			this.screen.dispose2();
@@ -80,9 +84,9 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 	 * in the middle of a frame. The state goes back to 0, so each request acts once.
 	 */
 	@Override
-	public final void b() {
-		this.screen.update(com.badlogic.gdx.f.b.e());
-		com.badlogic.gdx.f.b.e();
+	public final void render() {
+		this.screen.update(Gdx.graphics.getDeltaTime());
+		Gdx.graphics.getDeltaTime();
 		this.screen.render();
 
 		if ( this.state == 2){
@@ -106,12 +110,12 @@ public final class GameManager implements com.badlogic.gdx.a_2, com.badlogic.gdx
 	}
 
 	@Override
-	public final void c() {
+	public final void pause() {
 		this.screen.dispose2();
 	}
 
 	@Override
-	public final void d() {
+	public final void dispose() {
 		Assets.dispose();
 	}
 

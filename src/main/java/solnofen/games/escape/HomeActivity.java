@@ -13,6 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 
 import com.google.ads.AdView;
 
@@ -48,9 +50,9 @@ public class HomeActivity extends Activity {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		setContentView(R.layout.home);
 
-		AdView adView = new AdView(this, com.google.ads.g.a, "YOUR_ADMOB_PUBLISHER_ID");
-		com.google.ads.d request = new com.google.ads.d();
-		adView.a(request);
+		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+		AdRequest request = new AdRequest();
+		adView.loadAd(request);
 		RelativeLayout parent = (RelativeLayout) findViewById(R.id.background);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

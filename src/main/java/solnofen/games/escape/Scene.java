@@ -1,5 +1,6 @@
 package solnofen.games.escape;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.a;
 
 /**
@@ -40,15 +41,15 @@ public abstract class Scene {
 	 */
 	public final void render() {
 		// GL_COLOR_BUFFER_BIT
-		com.badlogic.gdx.f.f.glClear(16384);
+		Gdx.gl.glClear(16384);
 		// GL_TEXTURE_2D
-		com.badlogic.gdx.f.f.glEnable(3553);
+		Gdx.gl.glEnable(3553);
 		draw();
 	}
 
 	// Maps screen coordinates to view coordinates, flipping the y axis.
 	public static void toWorldPoint(com.badlogic.gdx.a.f vec) {
-		vec.a = vec.a / com.badlogic.gdx.f.b.c() * viewWidth;
-		vec.b = (com.badlogic.gdx.f.b.d() - vec.b) / com.badlogic.gdx.f.b.d() * viewHeight;
+		vec.a = vec.a / Gdx.graphics.getWidth() * viewWidth;
+		vec.b = (Gdx.graphics.getHeight() - vec.b) / Gdx.graphics.getHeight() * viewHeight;
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import com.badlogic.gdx.audio.Music;
 
 import java.io.InputStream;
 import java.lang.reflect.Array;
@@ -90,7 +91,7 @@ public class SceneAssetsTest {
 		}
 		assertEquals("caught", View.VISIBLE, game.get().adView.getVisibility());
 		assertEquals(1, Prefs.getScores(app).size());
-		assertNoneSet("sound", f -> f.getType().getPackage() == com.badlogic.gdx.b.a.class.getPackage());
+		assertNoneSet("sound", f -> f.getType().getPackage() == Music.class.getPackage());
 	}
 
 	// rule: the tier follows the longer and shorter side in either orientation, 800x480 and up is tier 1

@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 
-public class AndroidApplication extends Activity {
+public class AndroidApplication extends Activity implements Application {
 	private static final long FRAME_MILLIS = 16;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable frame = new Runnable() {
@@ -18,7 +20,7 @@ public class AndroidApplication extends Activity {
 			runFrame();
 		}
 	};
-	private a_2 listener;
+	private ApplicationListener listener;
 	private AndroidGraphics graphics;
 	private AndroidInput input;
 	private boolean created;
@@ -26,24 +28,24 @@ public class AndroidApplication extends Activity {
 	private long lastFrame;
 
 	/** Takes the listener and returns the game's View; frames start when the activity resumes. */
-	public View a(a_2 listener) {
+	public View initializeForView(ApplicationListener listener) {
 		this.listener = listener;
 		AndroidGameView view = new AndroidGameView(this);
 		graphics = new AndroidGraphics(view);
 		input = new AndroidInput();
 		view.input = input;
-		com.badlogic.gdx.f.a = this;
-		com.badlogic.gdx.f.b = graphics;
-		com.badlogic.gdx.f.c = new AndroidAudio();
-		com.badlogic.gdx.f.d = input;
-		com.badlogic.gdx.f.e = new AndroidFiles(getAssets());
-		com.badlogic.gdx.f.f = new AndroidGL();
+		Gdx.app = this;
+		Gdx.graphics = graphics;
+		Gdx.audio = new AndroidAudio();
+		Gdx.input = input;
+		Gdx.files = new AndroidFiles(getAssets());
+		Gdx.gl = new AndroidGL();
 		return view;
 	}
 
-	/** The application type. */
-	public com.badlogic.gdx.i a() {
-		return com.badlogic.gdx.i.Android;
+	@Override
+	public ApplicationType getType() {
+		return ApplicationType.Android;
 	}
 
 	private void runFrame() {
@@ -54,12 +56,12 @@ public class AndroidApplication extends Activity {
 		if (!created) {
 			created = true;
 			lastFrame = now;
-			listener.a();
+			listener.create();
 		}
 		graphics.delta = (now - lastFrame) / 1000f;
 		lastFrame = now;
 		input.deliverKeys();
-		listener.b();
+		listener.render();
 		if (running) {
 			handler.postDelayed(frame, FRAME_MILLIS);
 		}
@@ -80,7 +82,7 @@ public class AndroidApplication extends Activity {
 		running = false;
 		handler.removeCallbacks(frame);
 		if (created) {
-			listener.c();
+			listener.pause();
 		}
 		super.onPause();
 	}
@@ -90,7 +92,7 @@ public class AndroidApplication extends Activity {
 		running = false;
 		handler.removeCallbacks(frame);
 		if (created) {
-			listener.d();
+			listener.dispose();
 			created = false;
 		}
 		super.onDestroy();

@@ -11,7 +11,7 @@ public final class AndroidFiles {
 	}
 
 	/** The internal file at the path; it is opened only when read. */
-	public AndroidFileHandle b(String path) {
+	public AndroidFileHandle internal(String path) {
 		return new AndroidFileHandle(assets, path);
 	}
 }

@@ -12,19 +12,19 @@ public final class AndroidGraphics {
 	}
 
 	/** Width in pixels: the View's, or the display's until it is laid out. */
-	public int c() {
+	public int getWidth() {
 		int width = view.getWidth();
 		return width > 0 ? width : view.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/** Height in pixels: the View's, or the display's until it is laid out. */
-	public int d() {
+	public int getHeight() {
 		int height = view.getHeight();
 		return height > 0 ? height : view.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/** Seconds between the last two frames. */
-	public float e() {
+	public float getDeltaTime() {
 		return delta;
 	}
 }

@@ -4,7 +4,7 @@ package com.badlogic.gdx.backends.android;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +16,19 @@ public final class AndroidInput {
 	private final boolean[] down = new boolean[POINTERS];
 	private final boolean[] keys = new boolean[256];
 	private final List<Integer> pressed = new ArrayList<Integer>();
-	private e processor;
+	private InputProcessor processor;
 	private boolean catchBack;
 
-	public int a() {
+	public int getX() {
 		return x[0];
 	}
 
-	public int b() {
+	public int getY() {
 		return y[0];
 	}
 
 	/** Whether any pointer is down. */
-	public boolean c() {
+	public boolean isTouched() {
 		for (boolean d : down) {
 			if (d) {
 				return true;
@@ -37,31 +37,31 @@ public final class AndroidInput {
 		return false;
 	}
 
-	public int a(int pointer) {
+	public int getX(int pointer) {
 		return x[pointer];
 	}
 
-	public int b(int pointer) {
+	public int getY(int pointer) {
 		return y[pointer];
 	}
 
-	public boolean c(int pointer) {
+	public boolean isTouched(int pointer) {
 		return down[pointer];
 	}
 
 	/** Whether the key is held down. */
-	public boolean d(int keyCode) {
+	public boolean isKeyPressed(int keyCode) {
 		return keyCode >= 0 && keyCode < keys.length && keys[keyCode];
 	}
 
 	/** Registers the processor that receives key presses. */
-	public void a(e processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 
-	/** Catches the Back key: it goes to the game only, not to the activity. */
-	public void d() {
-		catchBack = true;
+	/** Whether to catch the Back key: a caught one goes to the game only, not to the activity. */
+	public void setCatchBackKey(boolean catchBack) {
+		this.catchBack = catchBack;
 	}
 
 	void onTouch(MotionEvent event) {
@@ -111,7 +111,7 @@ public final class AndroidInput {
 	void deliverKeys() {
 		for (int keyCode : pressed) {
 			if (processor != null) {
-				processor.a(keyCode);
+				processor.keyDown(keyCode);
 			}
 		}
 		pressed.clear();

@@ -1,6 +1,8 @@
 // Plain stand-in for the libgdx sprite batch: draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.graphics.Texture;
+
 public class b {
 	public b(byte unused) {
 	}
@@ -24,6 +26,6 @@ public class b {
 	}
 
 	/** Draws the texture at the size. */
-	public void a(com.badlogic.gdx.graphics.f texture, float x, float y, float width, float height) {
+	public void a(Texture texture, float x, float y, float width, float height) {
 	}
 }

@@ -1,5 +1,7 @@
 package solnofen.games.escape.actor;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.Assets;
 import solnofen.games.escape.GameManager;
 import solnofen.games.escape.Scene;
@@ -158,10 +160,10 @@ public final class GameLevel {
                                 this.listener.dispose();
                             }
                             if (GameManager.vibrationEnabled) {
-                                Assets.soundEffect1.a();
+                                Assets.soundEffect1.play();
                             }
-                            if (GameManager.musicEnabled && Assets.musicTrack.c()) {
-                                Assets.musicTrack.b();
+                            if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
+                                Assets.musicTrack.pause();
                             }
                             return;
                         }
@@ -193,7 +195,7 @@ public final class GameLevel {
                     this.scene.drawBackdrop(this.buildSpeedConfig());
                     this.speedUpInterval = Difficulty.durationFor(this.runner.runSpeed, this.level);
                     if (GameManager.vibrationEnabled) {
-                        Assets.soundEffect8.a(0.8f);
+                        Assets.soundEffect8.play(0.8f);
                     }
                 }
                 // Checked every chase tick. A requirement with all thresholds zero is never met,
@@ -209,7 +211,7 @@ public final class GameLevel {
                     if ((float)(this.chaser.stats.posX + this.chaser.stats.width) / 100.0f >= (float) Scene.viewWidth * 0.1f) {
                         if (this.elapsedMillis - this.lastEffectMillis > 10000L) {
                             this.lastEffectMillis = this.elapsedMillis;
-                            Assets.soundEffect13.a();
+                            Assets.soundEffect13.play();
                         }
                     }
                     // The first call only seeds the timer, so the first ambient sound comes 23 s
@@ -218,7 +220,7 @@ public final class GameLevel {
                         this.lastWarnMillis = this.elapsedMillis;
                     } else if (this.elapsedMillis - this.lastWarnMillis > 23000L) {
                         this.lastWarnMillis = this.elapsedMillis;
-                        Assets.soundEffect9.a(0.8f);
+                        Assets.soundEffect9.play(0.8f);
                     }
                 }
             } else if (phase == 0) {
@@ -247,8 +249,8 @@ public final class GameLevel {
                     if (this.listener != null) {
                         this.listener.resume();
                     }
-                    if (GameManager.musicEnabled && Assets.musicTrack.c()) {
-                        Assets.musicTrack.b();
+                    if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
+                        Assets.musicTrack.pause();
                     }
                 }
             } else if(phase == 3) {
@@ -283,12 +285,12 @@ public final class GameLevel {
                         ++this.tier0Collected;
                     }
                     if (GameManager.vibrationEnabled) {
-                        Assets.soundEffect7.a(0.75f);
+                        Assets.soundEffect7.play(0.75f);
                     }
                 } else if (interactive instanceof Exit) {
                     this.runner.activateShield(this.elapsedMillis);
                     if (GameManager.vibrationEnabled) {
-                        Assets.soundEffect3.a();
+                        Assets.soundEffect3.play();
                     }
                 } else if(interactive instanceof SpriteLabel) {
                     this.chaser.stun(this.elapsedMillis);
@@ -298,7 +300,7 @@ public final class GameLevel {
             // magnet was not already active.
             if (!this.runner.isShielded() && this.scene.hitsFinish(this.runner)) {
                 if (GameManager.vibrationEnabled && !runner.isMagnetActive()) {
-                    Assets.soundEffect6.a(0.5f);
+                    Assets.soundEffect6.play(0.5f);
                 }
                 this.runner.activateMagnet(this.elapsedMillis);
             }
@@ -379,8 +381,8 @@ public final class GameLevel {
         this.chaser.resume();
         // Clearing the baseline keeps the paused time out of elapsedMillis.
         this.lastFrameMillis = 0L;
-        if (GameManager.musicEnabled && !Assets.musicTrack.c()) {
-            Assets.musicTrack.a();
+        if (GameManager.musicEnabled && !Assets.musicTrack.isPlaying()) {
+            Assets.musicTrack.play();
         }
     }
 
@@ -392,22 +394,22 @@ public final class GameLevel {
         this.runner.setCanHold(false);
         this.runner.setJumpHeld(false);
         // Keyboard control is read only during chase or goal, and not on Android.
-        if (this.phase != 1 && this.phase != 0 && com.badlogic.gdx.f.a.a() != com.badlogic.gdx.i.Android) {
-            if (com.badlogic.gdx.f.d.d(19)) {
+        if (this.phase != 1 && this.phase != 0 && Gdx.app.getType() != Application.ApplicationType.Android) {
+            if (Gdx.input.isKeyPressed(19)) {
                 this.runner.setJumpHeld(true);
             }
-            if (com.badlogic.gdx.f.d.d(20)) {
+            if (Gdx.input.isKeyPressed(20)) {
                 this.runner.setCanHold(true);
             }
         }
-        if (com.badlogic.gdx.f.d.c()) {
+        if (Gdx.input.isTouched()) {
             boolean leftHit = false;
             boolean rightHit = false;
             // Only the first two pointers are read. The else-if lets one pointer press at most one
             // button.
             for(int i = 0; i < 2; ++i) {
-                if (com.badlogic.gdx.f.d.c(i)) {
-                    this.touchPoint.a(com.badlogic.gdx.f.d.a(i), com.badlogic.gdx.f.d.b(i));
+                if (Gdx.input.isTouched(i)) {
+                    this.touchPoint.a(Gdx.input.getX(i), Gdx.input.getY(i));
                     Scene.toWorldPoint(this.touchPoint);
                     if (this.jumpButton.contains(this.touchPoint.a, this.touchPoint.b)) {
                         this.jumpButton.pressed = true;
@@ -637,8 +639,8 @@ public final class GameLevel {
         if(this.listener != null) {
             this.listener.pause();
         }
-        if (GameManager.musicEnabled && Assets.musicTrack.c()) {
-            Assets.musicTrack.b();
+        if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
+            Assets.musicTrack.pause();
         }
     }
 }

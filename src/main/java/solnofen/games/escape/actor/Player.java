@@ -201,7 +201,7 @@ public final class Player {
                 currentState = spinState;
 
                 if (GameManager.vibrationEnabled) {
-                    Assets.soundEffect5.a();
+                    Assets.soundEffect5.play();
                 }
             }
         } else if (jumpTriggered) {
@@ -215,7 +215,7 @@ public final class Player {
                 currentState = slideState;
 
                 if (GameManager.vibrationEnabled) {
-                    Assets.soundEffect12.a(0.5f);
+                    Assets.soundEffect12.play(0.5f);
                 }
             }
         } else {

@@ -27,7 +27,7 @@ final class PlayerPoseAnimation implements Animator {
          this.pendingStart = false;
          // The jump sound is gated by the vibrationEnabled setting.
          if(GameManager.vibrationEnabled) {
-            Assets.soundEffect10.a(0.6F);
+            Assets.soundEffect10.play(0.6F);
          }
       }
 

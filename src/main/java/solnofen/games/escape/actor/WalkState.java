@@ -36,7 +36,7 @@ final class WalkState implements Animator {
             }
 
             if (GameManager.vibrationEnabled) {
-                Assets.soundEffect11.a(0.60f);
+                Assets.soundEffect11.play(0.60f);
             }
         }
     }

@@ -190,7 +190,7 @@ public final class Walker
 		stunTime = frame;
 		if (GameManager.vibrationEnabled)
 		{
-			Assets.soundEffect4.a(0.5f);
+			Assets.soundEffect4.play(0.5f);
 		}
 	}
 

@@ -1,8 +1,9 @@
 package solnofen.games.escape.assets;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.Assets;
 import solnofen.games.escape.AssetLoader;
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.e;
 
 /**
@@ -17,7 +18,7 @@ public final class DesertAssetLoader extends AssetLoader {
     {
       // Each block assigns its atlas field first because every region below reads Assets.atlasH,
       // atlasI or atlasE at construction time.
-      Assets.atlasH = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/desert_bg.jpg"), (byte) 0);
+      Assets.atlasH = new Texture(Gdx.files.internal("res/scene/mdpi/desert_bg.jpg"));
       Assets.uiFrames1 = new e[6];
       // Six equal slices side by side: the first number steps by 160 (0 to 800) here and by 240 (0
       // to 1200) in hdpi, a factor of 1.5 that also matches 320 versus 480.
@@ -31,7 +32,7 @@ public final class DesertAssetLoader extends AssetLoader {
     
     // object
     {
-      Assets.atlasI = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/desert.png"), (byte) 0);
+      Assets.atlasI = new Texture(Gdx.files.internal("res/scene/mdpi/desert.png"));
       
       Assets.uiFrames4 = new e[5];
       // Cells are 24 here and 32 in hdpi, but the two sheets are laid out differently. For
@@ -91,7 +92,7 @@ public final class DesertAssetLoader extends AssetLoader {
     {
       // Eight frames, 37 wide: six on the first row (0 to 185), then two on a second row at 60,
       // two below the 58 height.
-      Assets.atlasE = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/zombie.png"), (byte) 0);
+      Assets.atlasE = new Texture(Gdx.files.internal("res/game/mdpi/zombie.png"));
       Assets.uiStrip6 = new e[8];
       Assets.uiStrip6[0] = new e(Assets.atlasE, 0, 0, 37, 58);
       Assets.uiStrip6[1] = new e(Assets.atlasE, 37, 0, 37, 58);
@@ -120,7 +121,7 @@ public final class DesertAssetLoader extends AssetLoader {
   protected final void onHdpiLoaded() {
     // bg
     {
-      Assets.atlasH = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/desert_bg.jpg"), (byte) 0);
+      Assets.atlasH = new Texture(Gdx.files.internal("res/scene/hdpi/desert_bg.jpg"));
       Assets.uiFrames1 = new e[6];
       Assets.uiFrames1[0] = new e(Assets.atlasH, 0, 0, 240, 480);
       Assets.uiFrames1[1] = new e(Assets.atlasH, 240, 0, 240, 480);
@@ -132,7 +133,7 @@ public final class DesertAssetLoader extends AssetLoader {
     
     // object
     {
-      Assets.atlasI = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/desert.png"), (byte) 0);
+      Assets.atlasI = new Texture(Gdx.files.internal("res/scene/hdpi/desert.png"));
       Assets.uiFrames4 = new e[5];
       Assets.uiFrames4[0] = new e(Assets.atlasI, 0, 32, 32, 32);
       Assets.uiFrames4[1] = new e(Assets.atlasI, 32, 32, 32, 32);
@@ -179,7 +180,7 @@ public final class DesertAssetLoader extends AssetLoader {
     
     // zombie
     {
-      Assets.atlasE = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/zombie.png"), (byte) 0);
+      Assets.atlasE = new Texture(Gdx.files.internal("res/game/hdpi/zombie.png"));
       Assets.uiStrip6 = new e[8];
       // Four 54-wide frames per row (0 to 162) on rows 0 and 90. This differs from the six-per-row
       // mdpi layout.
@@ -204,6 +205,6 @@ public final class DesertAssetLoader extends AssetLoader {
   @Override
   protected final void onSoundsLoaded() {
     // One file serves both densities, so this hook depends on neither.
-    Assets.soundEffect13 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/zombie.ogg"));
+    Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
   }
 }

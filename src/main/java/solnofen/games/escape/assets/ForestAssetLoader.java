@@ -2,8 +2,9 @@ package solnofen.games.escape.assets;
 
 import static solnofen.games.escape.Assets.*;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.AssetLoader;
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.e;
 
 /**
@@ -15,7 +16,7 @@ public final class ForestAssetLoader extends AssetLoader
 	@Override
 	protected final void onMdpiLoaded()
 	{
-		forestBackgroundTexture = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/forest_bg.jpg"), (byte) 0);
+		forestBackgroundTexture = new Texture(Gdx.files.internal("res/scene/mdpi/forest_bg.jpg"));
 		// Six 160x320 frames sit side by side, so the background image spans at least 6 * 160 =
 		// 960 pixels across.
 		uiFrames1 = new e[6];
@@ -28,7 +29,7 @@ public final class ForestAssetLoader extends AssetLoader
 		
 		// Tiles on this sheet lie on a 24-pixel grid. The hdpi sheet uses a 32-pixel grid and a
 		// different layout, so these offsets cannot be scaled to get the hdpi ones.
-		forestTexture = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/forest.png"), (byte) 0);
+		forestTexture = new Texture(Gdx.files.internal("res/scene/mdpi/forest.png"));
 		uiFrames4 = new e[5];
 		uiFrames4[0] = new e(forestTexture, 0, 24, 24, 24);
 		uiFrames4[1] = new e(forestTexture, 24, 24, 24, 24);
@@ -79,7 +80,7 @@ public final class ForestAssetLoader extends AssetLoader
 		uiSprite22 = new e(forestTexture, 168, 28, 14, 20);
 		uiSprite21 = new e(forestTexture, 168, 0, 32, 21);
 		
-		atlasC = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/savage.png"), (byte) 0);
+		atlasC = new Texture(Gdx.files.internal("res/game/mdpi/savage.png"));
 		uiStrip6 = new e[4];
 		uiStrip6[0] = new e(atlasC,  0, 0, 81, 66);
 		uiStrip6[1] = new e(atlasC, 81, 0, 81, 66);
@@ -104,7 +105,7 @@ public final class ForestAssetLoader extends AssetLoader
 	@Override
 	protected final void onHdpiLoaded()
 	{
-		forestBackgroundTexture = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/forest_bg.jpg"), (byte) 0);
+		forestBackgroundTexture = new Texture(Gdx.files.internal("res/scene/hdpi/forest_bg.jpg"));
 		uiFrames1 = new e[6];
 		// Each frame is 240x480, 1.5 times the mdpi 160x320, so six frames need 6 * 240 = 1440
 		// pixels across.
@@ -115,7 +116,7 @@ public final class ForestAssetLoader extends AssetLoader
 		uiFrames1[4] = new e(forestBackgroundTexture, 960, 0, 240, 480);
 		uiFrames1[5] = new e(forestBackgroundTexture, 1200, 0, 240, 480);
 		
-		forestTexture = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/forest.png"), (byte) 0);
+		forestTexture = new Texture(Gdx.files.internal("res/scene/hdpi/forest.png"));
 		uiFrames4 = new e[5];
 		uiFrames4[0] = new e(forestTexture, 0, 32, 32, 32);
 		uiFrames4[1] = new e(forestTexture, 32, 32, 32, 32);
@@ -166,7 +167,7 @@ public final class ForestAssetLoader extends AssetLoader
 		uiSprite22 = new e(forestTexture, 181, 160, 19, 27);
 		uiSprite21 = new e(forestTexture, 0, 224, 43, 28);
 		
-		atlasC = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/savage.png"), (byte) 0);
+		atlasC = new Texture(Gdx.files.internal("res/game/hdpi/savage.png"));
 		uiStrip6 = new e[4];
 		uiStrip6[0] = new e(atlasC, 0, 0, 111, 96);
 		uiStrip6[1] = new e(atlasC, 111, 0, 111, 96);
@@ -187,6 +188,6 @@ public final class ForestAssetLoader extends AssetLoader
 	protected final void onSoundsLoaded() 
 	{
 		// This one sound file serves both densities.
-		soundEffect13 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/savage.ogg"));
+		soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
 	}
 }

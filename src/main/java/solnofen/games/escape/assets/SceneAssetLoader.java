@@ -1,8 +1,9 @@
 package solnofen.games.escape.assets;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.AssetLoader;
 import solnofen.games.escape.Assets;
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.e;
 
 /**
@@ -16,7 +17,7 @@ public final class SceneAssetLoader extends AssetLoader
 	{
 		// Six slices of 160 by 320, with offsets 0 to 800 stepping by 160. The hdpi set is 1.5
 		// times this (240 by 480, 0 to 1200).
-		Assets.atlasF = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/beach_bg.jpg"), (byte) 0);
+		Assets.atlasF = new Texture(Gdx.files.internal("res/scene/mdpi/beach_bg.jpg"));
 		Assets.uiFrames1 = new e[6];
 		Assets.uiFrames1[0] = new e(Assets.atlasF, 0, 0, 160, 320);
 		Assets.uiFrames1[1] = new e(Assets.atlasF, 160, 0, 160, 320);
@@ -25,7 +26,7 @@ public final class SceneAssetLoader extends AssetLoader
 		Assets.uiFrames1[4] = new e(Assets.atlasF, 640, 0, 160, 320);
 		Assets.uiFrames1[5] = new e(Assets.atlasF, 800, 0, 160, 320);
 
-		Assets.atlasG = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/beach.png"), (byte) 0);
+		Assets.atlasG = new Texture(Gdx.files.internal("res/scene/mdpi/beach.png"));
 		Assets.uiFrames4 = new e[5];
 		// mdpi tiles on beach.png sit on a 24-pixel grid and hdpi tiles on a 32-pixel grid. Every
 		// frame offset must stay a multiple of that cell size.
@@ -84,7 +85,7 @@ public final class SceneAssetLoader extends AssetLoader
 
 		Assets.uiSprite21 = new e(Assets.atlasG, 168, 0, 32, 21);
 
-		Assets.atlasC = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/savage.png"), (byte) 0);
+		Assets.atlasC = new Texture(Gdx.files.internal("res/game/mdpi/savage.png"));
 		Assets.uiStrip6 = new e[4];
 		// savage.png frames are 81x66 here. The fourth frame starts a second row at 69, not 66.
 		Assets.uiStrip6[0] = new e(Assets.atlasC, 0, 0, 81, 66);
@@ -111,7 +112,7 @@ public final class SceneAssetLoader extends AssetLoader
 	@Override
 	protected final void onHdpiLoaded()
 	{
-		Assets.atlasF = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/beach_bg.jpg"), (byte) 0);
+		Assets.atlasF = new Texture(Gdx.files.internal("res/scene/hdpi/beach_bg.jpg"));
 		Assets.uiFrames1 = new e[6];
 		Assets.uiFrames1[0] = new e(Assets.atlasF, 0, 0, 240, 480);
 		Assets.uiFrames1[1] = new e(Assets.atlasF, 240, 0, 240, 480);
@@ -120,7 +121,7 @@ public final class SceneAssetLoader extends AssetLoader
 		Assets.uiFrames1[4] = new e(Assets.atlasF, 960, 0, 240, 480);
 		Assets.uiFrames1[5] = new e(Assets.atlasF, 1200, 0, 240, 480);
 
-		Assets.atlasG = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/beach.png"), (byte) 0);
+		Assets.atlasG = new Texture(Gdx.files.internal("res/scene/hdpi/beach.png"));
 		Assets.uiFrames4 = new e[5];
 		Assets.uiFrames4[0] = new e(Assets.atlasG, 0, 32, 32, 32);
 		Assets.uiFrames4[1] = new e(Assets.atlasG, 32, 32, 32, 32);
@@ -172,7 +173,7 @@ public final class SceneAssetLoader extends AssetLoader
 
 		Assets.uiSprite21 = new e(Assets.atlasG, 0, 224, 43, 28);
 
-		Assets.atlasC = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/savage.png"), (byte) 0);
+		Assets.atlasC = new Texture(Gdx.files.internal("res/game/hdpi/savage.png"));
 		Assets.uiStrip6 = new e[4];
 		Assets.uiStrip6[0] = new e(Assets.atlasC, 0, 0, 111, 96);
 		Assets.uiStrip6[1] = new e(Assets.atlasC, 111, 0, 111, 96);
@@ -196,6 +197,6 @@ public final class SceneAssetLoader extends AssetLoader
 	protected final void onSoundsLoaded()
 	{
 		// The sound path has no density folder, so the same file is used at every density.
-		Assets.soundEffect13 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/savage.ogg"));
+		Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
 	}
 }

@@ -1,8 +1,9 @@
 package solnofen.games.escape.assets;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.AssetLoader;
 import solnofen.games.escape.Assets;
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Loads the Snowfield scene's textures and regions for mdpi and hdpi screens,
@@ -20,7 +21,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         // Each image is assigned to Assets before the cuts that read it back from there. A cut
         // moved above its image's assignment would read the field's previous value, or null if it
         // was never set.
-        Assets.atlasN = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/snowfield_bg.jpg"), (byte) 0);
+        Assets.atlasN = new Texture(Gdx.files.internal("res/scene/mdpi/snowfield_bg.jpg"));
         Assets.uiFrames1 = new com.badlogic.gdx.graphics.g2d.e[6];
         // The six cuts differ only in the first number, which steps by 160 from 0 to 800; each is
         // 160 by 320. hdpi uses 240 and 480 here, a factor of 1.5.
@@ -30,7 +31,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiFrames1[3] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 480, 0, 160, 320);
         Assets.uiFrames1[4] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 640, 0, 160, 320);
         Assets.uiFrames1[5] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 800, 0, 160, 320);
-        Assets.atlasO = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/snowfield.png"), (byte) 0);
+        Assets.atlasO = new Texture(Gdx.files.internal("res/scene/mdpi/snowfield.png"));
         Assets.uiFrames4 = new com.badlogic.gdx.graphics.g2d.e[5];
         // Sheet cuts here are 24 by 24, and hdpi uses 32, a factor of 4/3. hdpi also places many
         // of them elsewhere in its sheet (uiFrames2[0] moves from 96, 72 to 0, 192), so hdpi
@@ -83,7 +84,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiSprite23 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 120, 96, 28, 14);
         Assets.uiSprite22 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 168, 28, 14, 20);
         Assets.uiSprite21 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 168, 0, 32, 21);
-        Assets.atlasD = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/wendigo.png"), (byte) 0);
+        Assets.atlasD = new Texture(Gdx.files.internal("res/game/mdpi/wendigo.png"));
         Assets.uiStrip6 = new com.badlogic.gdx.graphics.g2d.e[4];
         // Four equal 67 by 62 cuts: three across, then the fourth starts a second row at 62. hdpi
         // puts all four in one row of 100 by 90.
@@ -111,7 +112,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
     protected final void onHdpiLoaded() {
         // Same fields and array lengths as onMdpiLoaded, with hdpi files and sizes, so the two
         // methods must change together.
-        Assets.atlasN = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/snowfield_bg.jpg"), (byte) 0);
+        Assets.atlasN = new Texture(Gdx.files.internal("res/scene/hdpi/snowfield_bg.jpg"));
         Assets.uiFrames1 = new com.badlogic.gdx.graphics.g2d.e[6];
         Assets.uiFrames1[0] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 0, 0, 240, 480);
         Assets.uiFrames1[1] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 240, 0, 240, 480);
@@ -119,7 +120,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiFrames1[3] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 720, 0, 240, 480);
         Assets.uiFrames1[4] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 960, 0, 240, 480);
         Assets.uiFrames1[5] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasN, 1200, 0, 240, 480);
-        Assets.atlasO = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/snowfield.png"), (byte) 0);
+        Assets.atlasO = new Texture(Gdx.files.internal("res/scene/hdpi/snowfield.png"));
         Assets.uiFrames4 = new com.badlogic.gdx.graphics.g2d.e[5];
         Assets.uiFrames4[0] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 0, 32, 32, 32);
         Assets.uiFrames4[1] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 32, 32, 32, 32);
@@ -162,7 +163,7 @@ public final class SnowfieldAssetLoader extends AssetLoader {
         Assets.uiSprite23 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 128, 64, 37, 19);
         Assets.uiSprite22 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 181, 160, 19, 27);
         Assets.uiSprite21 = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasO, 0, 224, 43, 28);
-        Assets.atlasD = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/wendigo.png"), (byte) 0);
+        Assets.atlasD = new Texture(Gdx.files.internal("res/game/hdpi/wendigo.png"));
         Assets.uiStrip6 = new com.badlogic.gdx.graphics.g2d.e[4];
         Assets.uiStrip6[0] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasD, 0, 0, 100, 90);
         Assets.uiStrip6[1] = new com.badlogic.gdx.graphics.g2d.e(Assets.atlasD, 100, 0, 100, 90);
@@ -183,6 +184,6 @@ public final class SnowfieldAssetLoader extends AssetLoader {
      */
     @Override
     protected final void onSoundsLoaded() {
-        Assets.soundEffect13 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/zombie.ogg"));
+        Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
     }
 }

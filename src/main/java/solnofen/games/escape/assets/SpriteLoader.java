@@ -1,8 +1,9 @@
 package solnofen.games.escape.assets;
 
+import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.AssetLoader;
 import solnofen.games.escape.Assets;
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.e;
 
 /**
@@ -13,7 +14,7 @@ public final class SpriteLoader extends AssetLoader {
 
     @Override
     protected final void onMdpiLoaded() {
-        Assets.atlasL = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/graveyard_bg.jpg"), (byte) 0);
+        Assets.atlasL = new Texture(Gdx.files.internal("res/scene/mdpi/graveyard_bg.jpg"));
         // Six 160x320 slices sit side by side and cover x 0 to 960 of the background. In hdpi they
         // are 240x480 each, up to x 1440.
         Assets.uiFrames1 = new e[6];
@@ -23,7 +24,7 @@ public final class SpriteLoader extends AssetLoader {
         Assets.uiFrames1[3] = new e(Assets.atlasL, 480, 0, 160, 320);
         Assets.uiFrames1[4] = new e(Assets.atlasL, 640, 0, 160, 320);
         Assets.uiFrames1[5] = new e(Assets.atlasL, 800, 0, 160, 320);
-        Assets.atlasM = new f(com.badlogic.gdx.f.e.b("res/scene/mdpi/graveyard.png"), (byte) 0);
+        Assets.atlasM = new Texture(Gdx.files.internal("res/scene/mdpi/graveyard.png"));
         Assets.uiFrames4 = new e[5];
         Assets.uiFrames4[0] = new e(Assets.atlasM, 0, 24, 24, 24);
         Assets.uiFrames4[1] = new e(Assets.atlasM, 24, 24, 24, 24);
@@ -67,7 +68,7 @@ public final class SpriteLoader extends AssetLoader {
         Assets.uiSprite23 = new e(Assets.atlasM, 120, 96, 28, 14);
         Assets.uiSprite22 = new e(Assets.atlasM, 168, 28, 14, 20);
         Assets.uiSprite21 = new e(Assets.atlasM, 168, 0, 32, 21);
-        Assets.atlasE = new f(com.badlogic.gdx.f.e.b("res/game/mdpi/zombie.png"), (byte) 0);
+        Assets.atlasE = new Texture(Gdx.files.internal("res/game/mdpi/zombie.png"));
         Assets.uiStrip6 = new e[8];
         Assets.uiStrip6[0] = new e(Assets.atlasE, 0, 0, 37, 58);
         Assets.uiStrip6[1] = new e(Assets.atlasE, 37, 0, 37, 58);
@@ -92,7 +93,7 @@ public final class SpriteLoader extends AssetLoader {
     }
     @Override
     protected final void onHdpiLoaded() {
-        Assets.atlasL = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/graveyard_bg.jpg"), (byte) 0);
+        Assets.atlasL = new Texture(Gdx.files.internal("res/scene/hdpi/graveyard_bg.jpg"));
         Assets.uiFrames1 = new e[6];
         Assets.uiFrames1[0] = new e(Assets.atlasL, 0, 0, 240, 480);
         Assets.uiFrames1[1] = new e(Assets.atlasL, 240, 0, 240, 480);
@@ -100,7 +101,7 @@ public final class SpriteLoader extends AssetLoader {
         Assets.uiFrames1[3] = new e(Assets.atlasL, 720, 0, 240, 480);
         Assets.uiFrames1[4] = new e(Assets.atlasL, 960, 0, 240, 480);
         Assets.uiFrames1[5] = new e(Assets.atlasL, 1200, 0, 240, 480);
-        Assets.atlasM = new f(com.badlogic.gdx.f.e.b("res/scene/hdpi/graveyard.png"), (byte) 0);
+        Assets.atlasM = new Texture(Gdx.files.internal("res/scene/hdpi/graveyard.png"));
         Assets.uiFrames4 = new e[5];
         Assets.uiFrames4[0] = new e(Assets.atlasM, 0, 32, 32, 32);
         Assets.uiFrames4[1] = new e(Assets.atlasM, 32, 32, 32, 32);
@@ -144,7 +145,7 @@ public final class SpriteLoader extends AssetLoader {
         Assets.uiSprite23 = new e(Assets.atlasM, 128, 64, 37, 19);
         Assets.uiSprite22 = new e(Assets.atlasM, 181, 160, 19, 27);
         Assets.uiSprite21 = new e(Assets.atlasM, 0, 224, 43, 28);
-        Assets.atlasE = new f(com.badlogic.gdx.f.e.b("res/game/hdpi/zombie.png"), (byte) 0);
+        Assets.atlasE = new Texture(Gdx.files.internal("res/game/hdpi/zombie.png"));
         // Here the frames form a 4 x 2 grid of 54x90 with no gap, unlike the 6 + 2 rows of mdpi.
         Assets.uiStrip6 = new e[8];
         Assets.uiStrip6[0] = new e(Assets.atlasE, 0, 0, 54, 90);
@@ -166,6 +167,6 @@ public final class SpriteLoader extends AssetLoader {
     }
     @Override
     protected final void onSoundsLoaded() {
-        Assets.soundEffect13 = com.badlogic.gdx.f.c.b(com.badlogic.gdx.f.e.b("res/sound/zombie.ogg"));
+        Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
     }
 }

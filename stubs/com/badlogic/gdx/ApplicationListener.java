@@ -1,12 +1,12 @@
 // Plain stand-in for the libgdx application listener: create, render, pause, dispose.
 package com.badlogic.gdx;
 
-public interface a_2 {
-	void a();
+public interface ApplicationListener {
+	void create();
 
-	void b();
+	void render();
 
-	void c();
+	void pause();
 
-	void d();
+	void dispose();
 }

@@ -1,16 +1,16 @@
 // Plain stand-in for the libgdx sound: playing makes no output.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.audio;
 
-public final class b {
+public final class Sound {
 	/** Plays at full volume. */
-	public void a() {
+	public void play() {
 	}
 
 	/** Plays at the volume. */
-	public void a(float volume) {
+	public void play(float volume) {
 	}
 
 	/** Disposes. */
-	public void b() {
+	public void dispose() {
 	}
 }

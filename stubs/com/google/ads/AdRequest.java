@@ -1,5 +1,5 @@
 // Plain stand-in for the ad request.
 package com.google.ads;
 
-public final class d {
+public final class AdRequest {
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the libgdx static holders (Gdx), set by AndroidApplication.
+// Plain stand-in for the libgdx static holders, set by AndroidApplication.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -8,14 +8,14 @@ import com.badlogic.gdx.backends.android.AndroidGL;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
 
-public final class f {
-	public static AndroidApplication a;
-	public static AndroidGraphics b;
-	public static AndroidAudio c;
-	public static AndroidInput d;
-	public static AndroidFiles e;
-	public static AndroidGL f;
+public final class Gdx {
+	public static AndroidApplication app;
+	public static AndroidGraphics graphics;
+	public static AndroidAudio audio;
+	public static AndroidInput input;
+	public static AndroidFiles files;
+	public static AndroidGL gl;
 
-	private f() {
+	private Gdx() {
 	}
 }

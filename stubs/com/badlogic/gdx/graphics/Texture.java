@@ -3,12 +3,12 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.backends.android.AndroidFileHandle;
 
-public final class f {
+public final class Texture {
 	public final int width;
 	public final int height;
 
 	/** Reads the file (a missing file throws); the size comes from a PNG's IHDR header. */
-	public f(AndroidFileHandle file, byte unused) {
+	public Texture(AndroidFileHandle file) {
 		byte[] data = file.readBytes();
 		if (data.length >= 24 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
 			width = readInt(data, 16);
@@ -24,6 +24,6 @@ public final class f {
 	}
 
 	/** Disposes. */
-	public void d() {
+	public void dispose() {
 	}
 }

@@ -1,32 +1,32 @@
 // Plain stand-in for the libgdx music: keeps its state (playing, looping), makes no output.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.audio;
 
-public final class a {
+public final class Music {
 	private boolean playing;
 	private boolean looping;
 
 	/** Plays. */
-	public void a() {
+	public void play() {
 		playing = true;
 	}
 
 	/** Pauses. */
-	public void b() {
+	public void pause() {
 		playing = false;
 	}
 
 	/** Whether it is playing. */
-	public boolean c() {
+	public boolean isPlaying() {
 		return playing;
 	}
 
-	/** Loops. */
-	public void d() {
-		looping = true;
+	/** Whether it starts again at its end. */
+	public void setLooping(boolean isLooping) {
+		looping = isLooping;
 	}
 
 	/** Disposes: it stops. */
-	public void e() {
+	public void dispose() {
 		playing = false;
 	}
 }

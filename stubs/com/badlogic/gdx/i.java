@@ -1,6 +1,0 @@
-// Plain stand-in for the libgdx application type.
-package com.badlogic.gdx;
-
-public enum i {
-	Android
-}
