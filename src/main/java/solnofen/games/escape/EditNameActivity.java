@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import com.scoreloop.client.android.core.controller.UserController;
 
 /**
  * Screen for changing the Scoreloop user name; while a request runs, every input is locked.
@@ -17,7 +18,7 @@ public class EditNameActivity extends Activity {
 	Button cancelButton;
 	ProgressBar progressBar;
 	EditText nameField;
-	com.scoreloop.client.android.core.a.an controller;
+	UserController controller;
 	/**
 	 * Stays true from creation until onDestroy clears it.
 	 */
@@ -51,7 +52,7 @@ public class EditNameActivity extends Activity {
 		updateButton = (Button) findViewById(R.id.update);
 		cancelButton = (Button) findViewById(R.id.cancel);
 		// The controller reports back through NameUpdateCallback, which holds this activity.
-		controller = new com.scoreloop.client.android.core.a.an(new NameUpdateCallback(this), (byte) 0);
+		controller = new UserController(new NameUpdateCallback(this));
 		// Set on click listeners.
 		updateButton.setOnClickListener(new SaveNameClickListener(this));
 		cancelButton.setOnClickListener(new FinishClickListener(this));

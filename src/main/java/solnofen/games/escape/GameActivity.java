@@ -13,13 +13,15 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.scoreloop.client.android.core.controller.ScoreController;
+import com.scoreloop.client.android.core.controller.UserController;
 
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 public class GameActivity extends AndroidApplication implements GameCallback, ToggleListener {
-	com.scoreloop.client.android.core.a.ah scoreController;
+	ScoreController scoreController;
 	private GameManager game;
 	/**
 	 * Set in onCreate when Scoreloop already has a session. Otherwise it stays false here.
@@ -114,15 +116,15 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 
 		// Check if it is logged in Scoreloop.
 		if (!com.scoreloop.client.android.core.model.Session.getInstance().isAuthenticated()) {
-			com.scoreloop.client.android.core.a.an userLoader = new com.scoreloop.client.android.core.a.an(new ScoreFlagCallback(this), (byte) 0);
+			UserController userLoader = new UserController(new ScoreFlagCallback(this));
 			// Fire it.
-			userLoader.b();
+			userLoader.loadUser();
 		} else {
 			loggedIn = true;
 		}
 
 		// Create score controller.
-		scoreController = new com.scoreloop.client.android.core.a.ah(new ScoreSubmitCallback(this), (byte) 0);
+		scoreController = new ScoreController(new ScoreSubmitCallback(this));
 
 		// Fetch the latest level number.
 		Intent intent = getIntent();

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.scoreloop.client.android.core.controller.ScoreController;
+import com.scoreloop.client.android.core.controller.ScoresController;
+import com.scoreloop.client.android.core.controller.UserController;
 
 import java.util.Collections;
 
@@ -26,9 +29,9 @@ public class HighScoreActivity extends Activity {
 	TextView nameText;
 	private HighScoreAdapter2 localAdapter;
 	HighScoreAdapter globalAdapter;
-	com.scoreloop.client.android.core.a.al rankController;
-	private com.scoreloop.client.android.core.a.an userLoader;
-	private com.scoreloop.client.android.core.a.ah scoreController;
+	ScoresController rankController;
+	private UserController userLoader;
+	private ScoreController scoreController;
 	LayoutInflater inflater;
 	/**
 	 * Chooses which tab updateTabs draws. While true, the local adapter is shown and the paging
@@ -68,7 +71,7 @@ public class HighScoreActivity extends Activity {
 			// Load the user if needed.
 			if (!userLoaded && !busy) {
 				this.busy = true;
-				this.userLoader.b();
+				this.userLoader.loadUser();
 				this.disableButtons();
 			}
 			this.chooserButton.setVisibility(View.VISIBLE);
@@ -86,7 +89,7 @@ public class HighScoreActivity extends Activity {
 			this.disableButtons();
 			this.showTop = false;
 			this.chooserButton.setText("Show me");
-			this.rankController.n();
+			this.rankController.loadRangeAtRank(1);
 		}
 	}
 
@@ -122,7 +125,7 @@ public class HighScoreActivity extends Activity {
 			long score = Prefs.getBestScore(getApplicationContext());
 			// The long best score is wrapped as a Double for the score object.
 			com.scoreloop.client.android.core.model.Score value = new com.scoreloop.client.android.core.model.Score(Double.valueOf(score));
-			this.scoreController.a(value);
+			this.scoreController.submitScore(value);
 		}
 	}
 
@@ -136,21 +139,21 @@ public class HighScoreActivity extends Activity {
 			activity.disableButtons();
 			activity.showTop = true;
 			activity.chooserButton.setText("Top");
-			activity.rankController.a(com.scoreloop.client.android.core.model.Session.getInstance().getUser());
+			activity.rankController.loadRangeForUser(com.scoreloop.client.android.core.model.Session.getInstance().getUser());
 		}
 	}
 
 	static void loadScoresPage(HighScoreActivity activity) {
 		if (!activity.busy) {
 			activity.disableButtons();
-			activity.rankController.m();
+			activity.rankController.loadPreviousRange();
 		}
 	}
 
 	static void reloadScores(HighScoreActivity activity) {
 		if (!activity.busy) {
 			activity.disableButtons();
-			activity.rankController.l();
+			activity.rankController.loadNextRange();
 		}
 	}
 
@@ -180,11 +183,11 @@ public class HighScoreActivity extends Activity {
 		this.globalAdapter = new HighScoreAdapter(this);
 
 		// Create score controllers to load global scores, and user data.
-		this.rankController = new com.scoreloop.client.android.core.a.al(new HighScoreLoadCallback(this), (byte) 0);
-		this.userLoader = new com.scoreloop.client.android.core.a.an(new HighScoreCallback(this), (byte) 0);
-		this.rankController.a(com.scoreloop.client.android.core.model.SearchList.findDefault());
+		this.rankController = new ScoresController(new HighScoreLoadCallback(this));
+		this.userLoader = new UserController(new HighScoreCallback(this));
+		this.rankController.setSearchList(com.scoreloop.client.android.core.model.SearchList.findDefault());
 		// Create score controller to post score.
-		this.scoreController = new com.scoreloop.client.android.core.a.ah(new HighScoreSubmitListener(this), (byte) 0);
+		this.scoreController = new ScoreController(new HighScoreSubmitListener(this));
 	}
 
 	@Override
@@ -210,7 +213,7 @@ public class HighScoreActivity extends Activity {
 		// finishes.
 		if (!com.scoreloop.client.android.core.model.Session.getInstance().isAuthenticated()) {
 			this.busy = true;
-			this.userLoader.b();
+			this.userLoader.loadUser();
 			this.nameText.setText("Login...");
 			disableButtons();
 		} else {

@@ -1,15 +1,17 @@
 package solnofen.games.escape;
 
 import android.widget.Toast;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
 final class HighScoreCallback
-        implements com.scoreloop.client.android.core.a.e {
+        implements RequestControllerObserver {
     HighScoreCallback(HighScoreActivity highScoreActivity) {
         activity = highScoreActivity;
     }
 
     @Override
-    public final void a(com.scoreloop.client.android.core.a.ab source) {
+    public final void requestControllerDidReceiveResponse(RequestController source) {
         HighScoreActivity.hideProgress(activity);
         if (!activity.userLoaded) {
             HighScoreActivity.markUserLoaded(activity);
@@ -20,7 +22,7 @@ final class HighScoreCallback
     }
 
     @Override
-    public final void a(com.scoreloop.client.android.core.a.ab source, Exception expt) {
+    public final void requestControllerDidFail(RequestController source, Exception expt) {
         if (activity.active) {
             Toast.makeText(activity.getApplicationContext(), "Network error occurred.", 0).show();
         }

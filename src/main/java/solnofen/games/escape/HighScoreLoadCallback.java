@@ -1,11 +1,13 @@
 package solnofen.games.escape;
 
 import android.widget.Toast;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
 import java.util.Iterator;
 import java.util.List;
 
-final class HighScoreLoadCallback implements com.scoreloop.client.android.core.a.e {
+final class HighScoreLoadCallback implements RequestControllerObserver {
 	private HighScoreActivity activity;
 
 	HighScoreLoadCallback(HighScoreActivity activity) {
@@ -13,14 +15,14 @@ final class HighScoreLoadCallback implements com.scoreloop.client.android.core.a
 	}
 
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab request) {
+	public final void requestControllerDidReceiveResponse(RequestController request) {
 		HighScoreActivity.hideProgress(this.activity);
 		// The adapter shares this list, so it must not be changed afterwards.
-		List list = this.activity.rankController.b();
+		List list = this.activity.rankController.getScores();
 		this.activity.globalAdapter.scores = list;
 		this.activity.globalAdapter.notifyDataSetChanged();
-		this.activity.prevButton.setEnabled(this.activity.rankController.k());
-		this.activity.nextButton.setEnabled(this.activity.rankController.j());
+		this.activity.prevButton.setEnabled(this.activity.rankController.hasPreviousRange());
+		this.activity.nextButton.setEnabled(this.activity.rankController.hasNextRange());
 		boolean existence = false;
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
@@ -48,7 +50,7 @@ final class HighScoreLoadCallback implements com.scoreloop.client.android.core.a
 	}
 
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab request, Exception error) {
+	public final void requestControllerDidFail(RequestController request, Exception error) {
 		if (this.activity.active) {
 			Toast.makeText(this.activity.getApplicationContext(), "Network error occurred.", Toast.LENGTH_SHORT).show();
 		}

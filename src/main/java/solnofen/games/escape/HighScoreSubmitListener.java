@@ -1,9 +1,12 @@
 package solnofen.games.escape;
 
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
+
 /**
  * Handles the callbacks for score submission.
  */
-final class HighScoreSubmitListener implements com.scoreloop.client.android.core.a.e {
+final class HighScoreSubmitListener implements RequestControllerObserver {
 	private HighScoreActivity activity;
 
 	HighScoreSubmitListener(HighScoreActivity activity) {
@@ -14,7 +17,7 @@ final class HighScoreSubmitListener implements com.scoreloop.client.android.core
 	 * This overload stores submit_score as true.
 	 */
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab requestController) {
+	public final void requestControllerDidReceiveResponse(RequestController requestController) {
 		Prefs.setSubmitScore(activity.getApplicationContext(), true);
 	}
 
@@ -22,6 +25,6 @@ final class HighScoreSubmitListener implements com.scoreloop.client.android.core
 	 * The overload taking an Exception ignores it and leaves submit_score unchanged.
 	 */
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab requestController, Exception exception) {
+	public final void requestControllerDidFail(RequestController requestController, Exception exception) {
 	}
 }

@@ -1,8 +1,11 @@
 package solnofen.games.escape;
 
 import android.widget.Toast;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerException;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
-final class NameUpdateCallback implements com.scoreloop.client.android.core.a.e {
+final class NameUpdateCallback implements RequestControllerObserver {
 	private EditNameActivity activity;
 
 	NameUpdateCallback(EditNameActivity activity) {
@@ -16,7 +19,7 @@ final class NameUpdateCallback implements com.scoreloop.client.android.core.a.e 
 	}
 
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab request) {
+	public final void requestControllerDidReceiveResponse(RequestController request) {
 		EditNameActivity.hideProgress(this.activity);
 		if (this.activity.active) {
 			Toast.makeText(this.activity.getApplicationContext(), "Your name has updated.", Toast.LENGTH_SHORT).show();
@@ -26,14 +29,14 @@ final class NameUpdateCallback implements com.scoreloop.client.android.core.a.e 
 	}
 
 	/**
-	 * am codes 1, 2 and 4 are reported as a taken name. Every other failure gets the network
+	 * Refusal details 1, 2 and 4 are reported as a taken name. Every other failure gets the network
 	 * toast. The non-short-circuit | runs all three checks.
 	 */
 	@Override
-	public final void a(com.scoreloop.client.android.core.a.ab request, Exception e) {
-		if (e instanceof com.scoreloop.client.android.core.a.am) {
-			com.scoreloop.client.android.core.a.am ame = (com.scoreloop.client.android.core.a.am) e;
-			if (ame.b(1) | ame.b(4) | ame.b(2)) {
+	public final void requestControllerDidFail(RequestController request, Exception e) {
+		if (e instanceof RequestControllerException) {
+			RequestControllerException ame = (RequestControllerException) e;
+			if (ame.hasDetail(1) | ame.hasDetail(4) | ame.hasDetail(2)) {
 				if (this.activity.active) {
 					Toast.makeText(this.activity.getApplicationContext(), "User name has been already taken.", Toast.LENGTH_SHORT).show();
 				}

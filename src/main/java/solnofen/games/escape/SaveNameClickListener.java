@@ -20,7 +20,7 @@ final class SaveNameClickListener implements View.OnClickListener {
 			return;
 		}
 		com.scoreloop.client.android.core.model.Session.getInstance().getUser().setName(text);
-		activity.controller.j();
+		activity.controller.submitUser();
 		EditNameActivity.showProgress(activity);
 	}
 }

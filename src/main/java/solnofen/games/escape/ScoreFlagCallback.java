@@ -1,9 +1,9 @@
 package solnofen.games.escape;
 
-import com.scoreloop.client.android.core.a.ab;
-import com.scoreloop.client.android.core.a.e;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
-final class ScoreFlagCallback implements e {
+final class ScoreFlagCallback implements RequestControllerObserver {
 
   private GameActivity activity;
   
@@ -12,13 +12,13 @@ final class ScoreFlagCallback implements e {
   }
   
   @Override
-  public final void a(final ab result) {
+  public final void requestControllerDidReceiveResponse(final RequestController result) {
     // On success, loggedIn is set to true. On failure, it is set to false.
     activity.loggedIn = true;
   }
 
   @Override
-  public final void a(final ab result, final Exception exception) {
+  public final void requestControllerDidFail(final RequestController result, final Exception exception) {
     activity.loggedIn = false;
   }
 }

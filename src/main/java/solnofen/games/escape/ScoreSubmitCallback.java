@@ -1,9 +1,9 @@
 package solnofen.games.escape;
 
-import com.scoreloop.client.android.core.a.ab;
-import com.scoreloop.client.android.core.a.e;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
-final class ScoreSubmitCallback implements e {
+final class ScoreSubmitCallback implements RequestControllerObserver {
   
   private GameActivity activity;
   
@@ -15,13 +15,13 @@ final class ScoreSubmitCallback implements e {
    * On success the submit preference is stored and finished is cleared.
    */
   @Override
-  public final void a(final ab result) {
+  public final void requestControllerDidReceiveResponse(final RequestController result) {
     Prefs.setSubmitScore(activity.getApplicationContext(), true);
     activity.finished = false;
   }
 
   @Override
-  public final void a(final ab result, final Exception exception) {
+  public final void requestControllerDidFail(final RequestController result, final Exception exception) {
     // On failure finished is still cleared, but the submit preference is left unchanged.
     activity.finished = false;
   }

@@ -18,6 +18,6 @@ final class ScoreSubmitTask implements Runnable {
     // Set before the call on the next line. ScoreSubmitCallback resets it in both of its
     // overloads.
     activity.finished = true;
-    activity.scoreController.a(score);
+    activity.scoreController.submitScore(score);
   }
 }

@@ -85,11 +85,11 @@ public class GameRulesTest {
 		GameActivity a = Robolectric.buildActivity(GameActivity.class, levelIntent(-1)).create().get();
 		frames(10);
 		int sent = serverScores().length();
-		new ScoreFlagCallback(a).a(null, new Exception());
+		new ScoreFlagCallback(a).requestControllerDidFail(null, new Exception());
 		a.onUpdate(500);
 		assertEquals(500, Prefs.getBestScore(a));
 		assertFalse(Prefs.isSubmitScore(a));
-		new ScoreFlagCallback(a).a(null);
+		new ScoreFlagCallback(a).requestControllerDidReceiveResponse(null);
 		a.onUpdate(800);
 		frames(10);
 		assertEquals(800, Prefs.getBestScore(a));

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.scoreloop.client.android.core.a.ab;
-import com.scoreloop.client.android.core.a.al;
-import com.scoreloop.client.android.core.a.am;
-import com.scoreloop.client.android.core.a.an;
-import com.scoreloop.client.android.core.a.e;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.ScoresController;
+import com.scoreloop.client.android.core.controller.RequestControllerException;
+import com.scoreloop.client.android.core.controller.UserController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 import com.scoreloop.client.android.core.model.Score;
 import com.scoreloop.client.android.core.model.ScoreloopClient;
 import com.scoreloop.client.android.core.model.SearchList;
@@ -34,14 +34,14 @@ public class ScoresControllerTest {
 	private Session session;
 	private Connection connection;
 	private Exception failure;
-	private final e observer = new e() {
+	private final RequestControllerObserver observer = new RequestControllerObserver() {
 		@Override
-		public void a(ab controller) {
+		public void requestControllerDidReceiveResponse(RequestController controller) {
 			failure = null;
 		}
 
 		@Override
-		public void a(ab controller, Exception exception) {
+		public void requestControllerDidFail(RequestController controller, Exception exception) {
 			failure = exception;
 		}
 	};
@@ -66,12 +66,12 @@ public class ScoresControllerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void assertPage(al controller, int firstRank, int size, boolean before, boolean after) {
-		List page = controller.b();
+	private static void assertPage(ScoresController controller, int firstRank, int size, boolean before, boolean after) {
+		List page = controller.getScores();
 		assertEquals(size, page.size());
 		assertEquals(firstRank, ((Score) page.get(0)).getRank().intValue());
-		assertEquals(before, controller.k());
-		assertEquals(after, controller.j());
+		assertEquals(before, controller.hasPreviousRange());
+		assertEquals(after, controller.hasNextRange());
 	}
 
 	// Rule for J8: the ranking counts each user's best once, pages stop at both ends and the page around a user is clamped.
@@ -83,38 +83,38 @@ public class ScoresControllerTest {
 		User top = user("device44", 1000);
 		User last = user("device1");
 		User none = user("no-score");
-		al controller = new al(observer, (byte) 0);
-		controller.a(SearchList.findDefault());
-		controller.n();
+		ScoresController controller = new ScoresController(observer);
+		controller.setSearchList(SearchList.findDefault());
+		controller.loadRangeAtRank(1);
 		idle();
 		assertPage(controller, 1, 20, false, true);
-		assertEquals(top, ((Score) controller.b().get(0)).getUser());
-		assertEquals(450.0, ((Score) controller.b().get(1)).getResult(), 0);
-		controller.m();
+		assertEquals(top, ((Score) controller.getScores().get(0)).getUser());
+		assertEquals(450.0, ((Score) controller.getScores().get(1)).getResult(), 0);
+		controller.loadPreviousRange();
 		idle();
 		assertPage(controller, 1, 20, false, true);
-		controller.l();
+		controller.loadNextRange();
 		idle();
-		controller.l();
+		controller.loadNextRange();
 		idle();
 		assertPage(controller, 41, 5, true, false);
-		controller.a(last);
+		controller.loadRangeForUser(last);
 		idle();
 		assertPage(controller, 26, 20, true, false);
-		controller.m();
+		controller.loadPreviousRange();
 		idle();
 		assertPage(controller, 6, 20, true, true);
-		controller.a(top);
+		controller.loadRangeForUser(top);
 		idle();
 		assertPage(controller, 1, 20, false, true);
-		controller.a(none);
+		controller.loadRangeForUser(none);
 		idle();
 		assertPage(controller, 1, 20, false, true);
 		session.getGame().setResultAscending(true);
-		controller.n();
+		controller.loadRangeAtRank(1);
 		idle();
-		assertEquals(last, ((Score) controller.b().get(0)).getUser());
-		assertEquals(10.0, ((Score) controller.b().get(0)).getResult(), 0);
+		assertEquals(last, ((Score) controller.getScores().get(0)).getUser());
+		assertEquals(10.0, ((Score) controller.getScores().get(0)).getResult(), 0);
 		assertNull(failure);
 		session.getGame().setResultAscending(false);
 	}
@@ -122,22 +122,22 @@ public class ScoresControllerTest {
 	// Rule for J9: the first user load authenticates; a name another user holds is refused with code 1 and the stored name kept.
 	@Test
 	public void takenNameIsRefusedWithItsCode() throws Exception {
-		an controller = new an(observer, (byte) 0);
-		controller.b();
+		UserController controller = new UserController(observer);
+		controller.loadUser();
 		idle();
 		assertTrue(session.isAuthenticated());
 		String name = session.getUser().getName();
 		User rival = user("rival");
 		session.getUser().setName(rival.getName());
-		controller.j();
+		controller.submitUser();
 		idle();
-		assertTrue(((am) failure).b(1));
+		assertTrue(((RequestControllerException) failure).hasDetail(1));
 		assertEquals(name, session.getUser().getName());
-		controller.j();
+		controller.submitUser();
 		idle();
 		assertNull(failure);
 		session.getUser().setName("Fresh");
-		controller.j();
+		controller.submitUser();
 		idle();
 		assertNull(failure);
 		assertEquals("Fresh", user(session.getStatsStore().getDeviceIdentifier()).getName());

@@ -1,26 +1,23 @@
 // A small working replacement for the SDK's score controller: submits a score of the session's user.
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
 import com.scoreloop.client.android.core.model.Score;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ah extends ab {
+public final class ScoreController extends RequestController {
 
 	private Score	score;
 
-	/**
-	 * The second argument is not used.
-	 */
-	public ah(e observer, byte unused) {
+	public ScoreController(RequestControllerObserver observer) {
 		super(observer);
 	}
 
 	/**
 	 * Submits the score as the session user's.
 	 */
-	public final void a(Score score) {
+	public final void submitScore(Score score) {
 		this.score = score;
 		score.setUser(session.getUser());
 		send("score.submit");

@@ -1,7 +1,7 @@
 // A small working replacement for the SDK's scores controller: ranks the scores of its search list
 // in the order the game's comparator settings give, a user's best counting once, and serves them in
 // pages: the top page, the page around a user, and the pages before and after.
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
 import com.scoreloop.client.android.core.model.Game;
 import com.scoreloop.client.android.core.model.Score;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class al extends ab {
+public final class ScoresController extends RequestController {
 
 	/**
 	 * Scores in one page, as many as the local list keeps.
@@ -42,14 +42,11 @@ public final class al extends ab {
 	private User				wantedUser;
 	private int					wantedOffset;
 
-	/**
-	 * The second argument is not used.
-	 */
-	public al(e observer, byte unused) {
+	public ScoresController(RequestControllerObserver observer) {
 		super(observer);
 	}
 
-	public final void a(SearchList searchList) {
+	public final void setSearchList(SearchList searchList) {
 		this.searchList = searchList;
 	}
 
@@ -57,49 +54,49 @@ public final class al extends ab {
 	 * Loads the page with the user's score in its middle as far as the list allows, or the top page
 	 * when the user has no score in the list.
 	 */
-	public final void a(User user) {
+	public final void loadRangeForUser(User user) {
 		load(user, 0);
 	}
 
 	/**
-	 * Loads the top page.
+	 * Loads the page that starts at the rank, 1 being the top.
 	 */
-	public final void n() {
-		load(null, 0);
+	public final void loadRangeAtRank(int rank) {
+		load(null, rank - 1);
 	}
 
 	/**
 	 * Loads the next page.
 	 */
-	public final void l() {
+	public final void loadNextRange() {
 		load(null, offset + RANGE_LENGTH);
 	}
 
 	/**
 	 * Loads the previous page.
 	 */
-	public final void m() {
+	public final void loadPreviousRange() {
 		load(null, Math.max(0, offset - RANGE_LENGTH));
 	}
 
 	/**
 	 * Whether there are scores after the page shown.
 	 */
-	public final boolean j() {
+	public final boolean hasNextRange() {
 		return offset + scores.size() < total;
 	}
 
 	/**
 	 * Whether there are scores before the page shown.
 	 */
-	public final boolean k() {
+	public final boolean hasPreviousRange() {
 		return offset > 0;
 	}
 
 	/**
 	 * The scores of the page shown, each with its rank.
 	 */
-	public final List b() {
+	public final List getScores() {
 		return scores;
 	}
 

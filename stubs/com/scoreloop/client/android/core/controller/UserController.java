@@ -1,32 +1,29 @@
 // A small working replacement for the SDK's user controller: loads the session's user (which
 // authenticates the session) and submits the user's changed name.
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
 import com.scoreloop.client.android.core.model.SessionState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class an extends ab {
+public final class UserController extends RequestController {
 
-	/**
-	 * The second argument is not used.
-	 */
-	public an(e observer, byte unused) {
+	public UserController(RequestControllerObserver observer) {
 		super(observer);
 	}
 
 	/**
 	 * Loads this device's user into the session.
 	 */
-	public final void b() {
+	public final void loadUser() {
 		send("user.load");
 	}
 
 	/**
 	 * Submits the session user as it is now; a refused name is replaced by the stored one.
 	 */
-	public final void j() {
+	public final void submitUser() {
 		send("user.update");
 	}
 

@@ -1,7 +1,7 @@
 // A small working replacement for the SDK's request controller: sends a request of the current
 // session to its connection and tells its observer, on the main thread after the call has returned,
 // whether it succeeded.
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,19 +11,19 @@ import com.scoreloop.client.android.core.model.Session;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ab {
+public abstract class RequestController {
 
-	private final e		observer;
+	private final RequestControllerObserver		observer;
 	final Session		session;
 
-	ab(e observer) {
+	RequestController(RequestControllerObserver observer) {
 		this.observer = observer;
 		this.session = Session.getInstance();
 	}
 
 	/**
 	 * The request is built now; it is sent, its answer applied and the observer told in a message
-	 * to the main looper. An answer with an error is applied too, then reported as am.
+	 * to the main looper. An answer with an error is applied too, then reported as a RequestControllerException.
 	 */
 	final void send(final String method) {
 		JSONObject built = null;
@@ -47,14 +47,14 @@ public abstract class ab {
 					applyResponse(method, response);
 					final JSONObject error = response.optJSONObject("error");
 					if (error != null) {
-						throw new am(error.getInt("code"));
+						throw new RequestControllerException(error.getInt("code"));
 					}
 				}
 				catch (Exception exception) {
-					observer.a(ab.this, exception);
+					observer.requestControllerDidFail(RequestController.this, exception);
 					return;
 				}
-				observer.a(ab.this);
+				observer.requestControllerDidReceiveResponse(RequestController.this);
 			}
 		});
 	}
