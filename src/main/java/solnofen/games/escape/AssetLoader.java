@@ -60,8 +60,8 @@ public abstract class AssetLoader {
 			Assets.uiSprite30 = new e(Assets.atlasA, 180, 410, 49, 24);
 			Assets.uiSprite31 = new e(Assets.atlasA, 229, 410, 49, 24);
 			Assets.uiSprite32 = new e(Assets.atlasA, 180, 434, 64, 24);
-			Assets.loadingBar = new e(Assets.atlasA, 325, 384, 67, 67);
-			Assets.loadingSpinner = new e(Assets.atlasA, 392, 384, 67, 67);
+			Assets.caughtStamp = new e(Assets.atlasA, 325, 384, 67, 67);
+			Assets.clearedStamp = new e(Assets.atlasA, 392, 384, 67, 67);
 			Assets.uiSprite19 = new e(Assets.atlasA, 453, 200, 28, 38);
 			
 
@@ -150,8 +150,8 @@ public abstract class AssetLoader {
 			Assets.uiSprite30 = new e(Assets.atlasA, 89, 409, 65, 32);
 			Assets.uiSprite31 = new e(Assets.atlasA, 154, 409, 65, 32);
 			Assets.uiSprite32 = new e(Assets.atlasA, 89, 441, 85, 32);
-			Assets.loadingBar = new e(Assets.atlasA, 430, 392, 100, 100);
-			Assets.loadingSpinner = new e(Assets.atlasA, 530, 392, 100, 100);
+			Assets.caughtStamp = new e(Assets.atlasA, 430, 392, 100, 100);
+			Assets.clearedStamp = new e(Assets.atlasA, 530, 392, 100, 100);
 			Assets.uiSprite19 = new e(Assets.atlasA, 630, 392, 28, 38);	
 			
 
@@ -194,7 +194,7 @@ public abstract class AssetLoader {
 		// The sound fields are assigned only when this flag is set. Otherwise they keep their
 		// earlier values, so code that plays them must respect the same flag. onSoundsLoaded runs
 		// only in this case.
-		if (GameManager.vibrationEnabled) {
+		if (GameManager.soundEnabled) {
 
 			Assets.soundEffect1 = Gdx.audio.newSound(Gdx.files.internal("res/sound/death.ogg"));
 			Assets.soundEffect2 = Gdx.audio.newSound(Gdx.files.internal("res/sound/pass.ogg"));

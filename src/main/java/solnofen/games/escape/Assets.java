@@ -31,8 +31,8 @@ public final class Assets {
 	public static com.badlogic.gdx.graphics.g2d.e bulletinIcon4;
 	public static com.badlogic.gdx.graphics.g2d.e bulletinIcon5;
 
-	public static com.badlogic.gdx.graphics.g2d.e loadingSpinner;
-	public static com.badlogic.gdx.graphics.g2d.e loadingBar;
+	public static com.badlogic.gdx.graphics.g2d.e clearedStamp;
+	public static com.badlogic.gdx.graphics.g2d.e caughtStamp;
 	public static Texture dimOverlay;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite01;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite02;

@@ -35,10 +35,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     private DrawItem resultPanel = new DrawItem(this);
     private DrawItem titlePanel = new DrawItem(this);
     private TouchButton homeButton = new TouchButton(this);
-    private TouchButton pauseButton = new TouchButton(this);
+    private TouchButton pausedRestartButton = new TouchButton(this);
     private TouchButton resumeButton = new TouchButton(this);
-    private TouchButton restartButton = new TouchButton(this);
     private TouchButton nextButton = new TouchButton(this);
+    private TouchButton caughtRestartButton = new TouchButton(this);
     private TextLabel yellowStarLabel = new TextLabel(this);
     private TextLabel greenStarLabel = new TextLabel(this);
     private TextLabel purpleStarLabel = new TextLabel(this);
@@ -83,7 +83,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 drawGoals();
                 break;
             case 0:
-                // pause() can set state 0 before game2 is built, and the goals screen is drawn in
+                // onPaused() can set state 0 before game2 is built, and the goals screen is drawn in
                 // that case.
                 if (game2 != null) {
                     drawGame();
@@ -150,7 +150,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
 
                     // Home, pause and resume all sit at resultPanel.y, so they are laid out once
                     // in update.
-                    pauseButton.draw();
+                    pausedRestartButton.draw();
                     resumeButton.draw();
                     homeButton.draw();
                 } else {
@@ -165,7 +165,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 renderer.a(Assets.dimOverlay, 0, 0, viewWidth, viewHeight);
                 resultPanel.draw();
 
-                restartButton.draw();
+                nextButton.draw();
                 homeButton.draw();
 
                 // The failed and cleared panels show plain values in style 2, without targets.
@@ -174,7 +174,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
                 greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
                 yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
-                renderer.a(Assets.loadingSpinner, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.loadingBar.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.loadingBar.b() * 1.5));
+                renderer.a(Assets.clearedStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
                 break;
             case 4:
                 drawGame();
@@ -186,10 +186,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     stateStartTime = System.currentTimeMillis();
                 else if (System.currentTimeMillis() - stateStartTime >= 400) {
                     // The panel appears 400 ms after the first caught frame drawn, not after
-                    // dispose() ran.
+                    // onCaught() ran.
                     resultPanel.draw();
 
-                    nextButton.draw();
+                    caughtRestartButton.draw();
                     homeButton.draw();
 
                     scoreLabel.draw(String.valueOf(game2.getScore()), 2);
@@ -198,7 +198,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
                     yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
 
-                    renderer.a(Assets.loadingBar, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.loadingBar.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.loadingBar.b() * 1.5));
+                    renderer.a(Assets.caughtStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
                 }
                 break;
             default:
@@ -369,8 +369,8 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
 
                         resultPanel.image = Assets.uiSprite11;
 
-                        // Home sits at the panel's left edge and pause is centred on the screen.
-                        // Resume, restart and next sit flush with the panel's right edge.
+                        // Home sits at the panel's left edge and restart is centred on the screen.
+                        // Resume, next and the caught panel's restart sit flush with the right edge.
                         homeButton.x = resultPanel.x;
                         homeButton.y = resultPanel.y;
                         homeButton.normalImage = Assets.uiSprite01;
@@ -378,12 +378,12 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         homeButton.width = Assets.uiSprite01.a();
                         homeButton.height = Assets.uiSprite01.b();
 
-                        pauseButton.x = (viewWidth / 2 - Assets.uiSprite03.a() / 2);
-                        pauseButton.y = resultPanel.y;
-                        pauseButton.normalImage = Assets.uiSprite03;
-                        pauseButton.pressedImage = Assets.uiSprite04;
-                        pauseButton.width = Assets.uiSprite03.a();
-                        pauseButton.height = Assets.uiSprite03.b();
+                        pausedRestartButton.x = (viewWidth / 2 - Assets.uiSprite03.a() / 2);
+                        pausedRestartButton.y = resultPanel.y;
+                        pausedRestartButton.normalImage = Assets.uiSprite03;
+                        pausedRestartButton.pressedImage = Assets.uiSprite04;
+                        pausedRestartButton.width = Assets.uiSprite03.a();
+                        pausedRestartButton.height = Assets.uiSprite03.b();
 
                         resumeButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite05.a());
                         resumeButton.y = resultPanel.y;
@@ -392,20 +392,20 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         resumeButton.width = Assets.uiSprite05.a();
                         resumeButton.height = Assets.uiSprite05.b();
 
-                        restartButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite07.a());
-                        restartButton.y = resultPanel.y;
-                        restartButton.normalImage = Assets.uiSprite07;
-                        restartButton.pressedImage = Assets.uiSprite08;
-                        restartButton.width = Assets.uiSprite07.a();
-                        restartButton.height = Assets.uiSprite07.b();
-
-                        // Next, on the caught panel, restarts the level; same images as pause.
-                        nextButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite03.a());
+                        nextButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite07.a());
                         nextButton.y = resultPanel.y;
-                        nextButton.normalImage = Assets.uiSprite03;
-                        nextButton.pressedImage = Assets.uiSprite04;
-                        nextButton.width = Assets.uiSprite03.a();
-                        nextButton.height = Assets.uiSprite03.b();
+                        nextButton.normalImage = Assets.uiSprite07;
+                        nextButton.pressedImage = Assets.uiSprite08;
+                        nextButton.width = Assets.uiSprite07.a();
+                        nextButton.height = Assets.uiSprite07.b();
+
+                        // The caught panel's restart uses the same images as the paused panel's.
+                        caughtRestartButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite03.a());
+                        caughtRestartButton.y = resultPanel.y;
+                        caughtRestartButton.normalImage = Assets.uiSprite03;
+                        caughtRestartButton.pressedImage = Assets.uiSprite04;
+                        caughtRestartButton.width = Assets.uiSprite03.a();
+                        caughtRestartButton.height = Assets.uiSprite03.b();
 
                         // Built last. Once game2 is non-null, render shows the start hint and the
                         // branch below can start the run.
@@ -466,7 +466,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
             case 0:
                 // Reset every frame, so only a button under a current touch stays pressed.
                 homeButton.pressed = false;
-                pauseButton.pressed = false;
+                pausedRestartButton.pressed = false;
                 resumeButton.pressed = false;
 
                 // buttons fire when the finger is lifted over them
@@ -481,8 +481,8 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b)) {
                         homeButton.pressed = true;
-                    } else if (pauseButton.contains(touchPoint.a, touchPoint.b)) {
-                        pauseButton.pressed = true;
+                    } else if (pausedRestartButton.contains(touchPoint.a, touchPoint.b)) {
+                        pausedRestartButton.pressed = true;
                     } else if (resumeButton.contains(touchPoint.a, touchPoint.b)) {
                         resumeButton.pressed = true;
                     }
@@ -490,13 +490,13 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     // On release, act on the button where the last touch was stored.
                     if (resumeButton.contains(touchPoint.a, touchPoint.b)) {
                         state = 1;
-                        // This is GameLevel.restart(), not this screen's resume(), which ends the
-                        // run as cleared.
+                        // This is GameLevel.restart(), not this screen's onCleared(), which ends
+                        // the run as cleared.
                         game2.restart();
                         game.setPaused(false);
-                    } else if (pauseButton.contains(touchPoint.a, touchPoint.b)) {
+                    } else if (pausedRestartButton.contains(touchPoint.a, touchPoint.b)) {
                         // In the paused panel the centre button restarts the level, the same call
-                        // restart and next make.
+                        // the caught panel's restart and next make.
                         game.startLevel();
                     } else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
                         game.goHome();
@@ -511,7 +511,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 break;
             case 2:
                 homeButton.pressed = false;
-                restartButton.pressed = false;
+                nextButton.pressed = false;
 
                 boolean failedTouch = Gdx.input.isTouched();
                 int failedX;
@@ -523,10 +523,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b))
                         homeButton.pressed = true;
-                    else if (restartButton.contains(touchPoint.a, touchPoint.b))
-                        restartButton.pressed = true;
+                    else if (nextButton.contains(touchPoint.a, touchPoint.b))
+                        nextButton.pressed = true;
                 } else {
-                    if (restartButton.contains(touchPoint.a, touchPoint.b)) {
+                    if (nextButton.contains(touchPoint.a, touchPoint.b)) {
                         game.startLevel();
                     } else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
                         game.goHome();
@@ -537,7 +537,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 break;
             case 4:
                 homeButton.pressed = false;
-                nextButton.pressed = false;
+                caughtRestartButton.pressed = false;
 
                 boolean clearedTouch = Gdx.input.isTouched();
                 int clearedX;
@@ -549,10 +549,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     toWorldPoint(touchPoint);
                     if (homeButton.contains(touchPoint.a, touchPoint.b))
                         homeButton.pressed = true;
-                    else if (nextButton.contains(touchPoint.a, touchPoint.b))
-                        nextButton.pressed = true;
+                    else if (caughtRestartButton.contains(touchPoint.a, touchPoint.b))
+                        caughtRestartButton.pressed = true;
                 } else {
-                    if (nextButton.contains(touchPoint.a, touchPoint.b))
+                    if (caughtRestartButton.contains(touchPoint.a, touchPoint.b))
                         game.startLevel();
                     else if (homeButton.contains(touchPoint.a, touchPoint.b)) {
                         game.goHome();
@@ -566,7 +566,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     /**
-     * Scene hook for Back and app pause. Only while running it ends game2, which calls pause().
+     * Scene hook for Back and app pause. Only while running it ends game2, which calls onPaused().
      */
     @Override
     public final void dispose2() {
@@ -579,7 +579,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
      * render handles that case.
      */
     @Override
-    public final void pause() {
+    public final void onPaused() {
         state = 0;
         game.setPaused(true);
     }
@@ -589,10 +589,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
      * then pauses the game.
      */
     @Override
-    public final void resume() {
+    public final void onCleared() {
         state = 2;
         game.notifyLevel();
-        if (GameManager.vibrationEnabled) {
+        if (GameManager.soundEnabled) {
             Assets.soundEffect2.play();
         }
 
@@ -604,7 +604,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
      * their score.
      */
     @Override
-    public final void dispose() {
+    public final void onCaught() {
         state = 4;
         if (level < 0) {
             game.submitScore(game2.getScore());

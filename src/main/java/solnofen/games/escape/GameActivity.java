@@ -54,7 +54,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 	}
 
 	@Override
-	public final void onUpdate(long currentScore) {
+	public final void onScore(long currentScore) {
 		ScoreEntry entry = new ScoreEntry();
 		entry.score = currentScore;
 		Date now = new Date(System.currentTimeMillis());
@@ -75,7 +75,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 	}
 
 	@Override
-	public final void onLevelStart(GameManager game, int level) {
+	public final void onLevelCleared(GameManager game, int level) {
 		// Check and unlock other levels.
 		if (level == 10) {
 			Prefs.resetGraveyard(getApplicationContext());
@@ -139,9 +139,9 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 		}
 
 		// Pass static values.
-		GameManager.soundEnabled = Prefs.isSwitchJs(getApplicationContext());
+		GameManager.controlsSwapped = Prefs.isSwitchJs(getApplicationContext());
 		GameManager.musicEnabled = Prefs.isMusic(getApplicationContext());
-		GameManager.vibrationEnabled = Prefs.isAudio(getApplicationContext());
+		GameManager.soundEnabled = Prefs.isAudio(getApplicationContext());
 
 		// Create game.
 		game = new GameManager(level);

@@ -4,7 +4,7 @@ package solnofen.games.escape;
  * Hooks from GameManager, each called only when a callback is set.
  */
 public interface GameCallback {
-	void onUpdate(long deltaTime);
+	void onScore(long score);
 	void onFinish();
-	void onLevelStart(GameManager gameManager, int level);
+	void onLevelCleared(GameManager gameManager, int level);
 }

@@ -9,9 +9,9 @@ import com.badlogic.gdx.InputProcessor;
  * 0 means nothing pending, 1 a restart, 2 an end.
  */
 public final class GameManager implements ApplicationListener, InputProcessor {
-	public static boolean soundEnabled = false;
+	public static boolean controlsSwapped = false;
 	public static boolean musicEnabled = false;
-	public static boolean vibrationEnabled = false;
+	public static boolean soundEnabled = false;
 	private GameCallback callback;
 	private ToggleListener toggleListener;
 	private Scene screen;
@@ -46,9 +46,9 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 		}
 	}
 
-	public final void submitScore(long deltaTime) {
+	public final void submitScore(long score) {
 		if ( this.callback != null ) {
-			this.callback.onUpdate(deltaTime);
+			this.callback.onScore(score);
 		}
 	}
 
@@ -132,7 +132,7 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 
 	public final void notifyLevel() {
 		if ( this.callback != null ) {
-			this.callback.onLevelStart(this, this.level);
+			this.callback.onLevelCleared(this, this.level);
 		}
 	}
 

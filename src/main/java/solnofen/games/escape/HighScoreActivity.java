@@ -37,7 +37,7 @@ public class HighScoreActivity extends Activity {
 	 * Chooses which tab updateTabs draws. While true, the local adapter is shown and the paging
 	 * buttons are hidden.
 	 */
-	boolean showGlobal = true;
+	boolean showLocal = true;
 	boolean showTop = true;
 	/**
 	 * Set while a Scoreloop request runs. Each request method checks it, so only one request is in
@@ -50,7 +50,7 @@ public class HighScoreActivity extends Activity {
 
 	// Methods.
 	final void updateTabs() {
-		if (this.showGlobal) {
+		if (this.showLocal) {
 			this.tabRight.setImageResource(R.drawable.tab_unselected_right_selector);
 			this.tabLeft.setImageResource(R.drawable.tab_selected_left_selector);
 			this.list.setAdapter(this.localAdapter);

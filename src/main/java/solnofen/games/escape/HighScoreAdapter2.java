@@ -51,8 +51,7 @@ final class HighScoreAdapter2 extends BaseAdapter {
 
             holder = new ItemHolder(this);
 
-            // Despite its name, nameView is bound to R.id.rank and shows the rank number.
-            holder.nameView = (TextView) view.findViewById(R.id.rank);
+            holder.rankView = (TextView) view.findViewById(R.id.rank);
             holder.descriptionView = (TextView) view.findViewById(R.id.name);
             holder.iconView = (ImageView) view.findViewById(R.id.icon);
             holder.valueView = (TextView) view.findViewById(R.id.score);
@@ -65,7 +64,7 @@ final class HighScoreAdapter2 extends BaseAdapter {
         
         ScoreEntry item = (ScoreEntry) entries.get(position);
         // The rank is the position plus one, so the first entry shows 1.
-        holder.nameView.setText("" + (position + 1));
+        holder.rankView.setText("" + (position + 1));
         holder.descriptionView.setText(item.name);
         holder.valueView.setText(String.valueOf(item.score));
         

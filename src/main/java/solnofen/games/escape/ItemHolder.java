@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class ItemHolder {
     ImageView iconView;
-    TextView nameView;
+    TextView rankView;
     TextView valueView;
     TextView descriptionView;
     private HighScoreAdapter2 owner;

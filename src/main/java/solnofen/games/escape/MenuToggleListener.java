@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Switches showGlobal on, and refreshes the tabs only when that changes it.
+ * Switches showLocal on, and refreshes the tabs only when that changes it.
  */
 final class MenuToggleListener implements View.OnClickListener {
     private HighScoreActivity activity;
@@ -14,8 +14,8 @@ final class MenuToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!this.activity.showGlobal) {
-            this.activity.showGlobal = true;
+        if (!this.activity.showLocal) {
+            this.activity.showLocal = true;
             this.activity.updateTabs();
         }
     }

@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Switches showGlobal off, and refreshes the tabs only when that changes it.
+ * Switches showLocal off, and refreshes the tabs only when that changes it.
  */
 final class ResultToggleListener implements View.OnClickListener {
 	private HighScoreActivity activity;
@@ -14,8 +14,8 @@ final class ResultToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.activity.showGlobal) {
-			this.activity.showGlobal = false;
+		if (this.activity.showLocal) {
+			this.activity.showLocal = false;
 			this.activity.updateTabs();
 		}
 	}

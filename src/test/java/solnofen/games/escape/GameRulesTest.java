@@ -57,24 +57,24 @@ public class GameRulesTest {
 	public void levelStorageAndUnlocks() throws Exception {
 		GameActivity a = Robolectric.buildActivity(GameActivity.class).create().get();
 		GameManager game = new GameManager(9);
-		a.onLevelStart(game, 9);
+		a.onLevelCleared(game, 9);
 		assertEquals(10, Prefs.getLevel(a));
 		assertTrue(Prefs.isGraveyard(a));
-		a.onLevelStart(game, 10);
+		a.onLevelCleared(game, 10);
 		assertEquals(11, Prefs.getLevel(a));
 		assertFalse(Prefs.isGraveyard(a));
 		assertTrue(Prefs.isSnowfield(a));
-		a.onLevelStart(game, 20);
+		a.onLevelCleared(game, 20);
 		assertFalse(Prefs.isSnowfield(a));
 		assertTrue(Prefs.isDesert(a));
-		a.onLevelStart(game, 30);
+		a.onLevelCleared(game, 30);
 		assertFalse(Prefs.isDesert(a));
 		assertTrue(Prefs.isBeach(a));
-		a.onLevelStart(game, 40);
+		a.onLevelCleared(game, 40);
 		assertFalse(Prefs.isBeach(a));
 		assertEquals(41, field(game, "level").getInt(game));
 		GameManager last = new GameManager(50);
-		a.onLevelStart(last, 50);
+		a.onLevelCleared(last, 50);
 		assertEquals(41, Prefs.getLevel(a));
 		assertEquals(50, field(last, "level").getInt(last));
 		assertEquals(6, Prefs.getReminderCount(a));
@@ -86,21 +86,21 @@ public class GameRulesTest {
 		frames(10);
 		int sent = serverScores().length();
 		new ScoreFlagCallback(a).requestControllerDidFail(null, new Exception());
-		a.onUpdate(500);
+		a.onScore(500);
 		assertEquals(500, Prefs.getBestScore(a));
 		assertFalse(Prefs.isSubmitScore(a));
 		new ScoreFlagCallback(a).requestControllerDidReceiveResponse(null);
-		a.onUpdate(800);
+		a.onScore(800);
 		frames(10);
 		assertEquals(800, Prefs.getBestScore(a));
 		assertTrue(Prefs.isSubmitScore(a));
 		assertEquals(sent + 1, serverScores().length());
-		a.onUpdate(300);
+		a.onScore(300);
 		frames(10);
 		assertEquals(800, Prefs.getBestScore(a));
 		assertEquals(sent + 1, serverScores().length());
 		for (int i = 0; i < 20; i++) {
-			a.onUpdate(100);
+			a.onScore(100);
 		}
 		List<ScoreEntry> scores = Prefs.getScores(a);
 		assertEquals(20, scores.size());

@@ -59,9 +59,9 @@ public final class GameLevel {
      */
     private static final float STEP = 0.08f;
     private com.badlogic.gdx.a.f touchPoint = new com.badlogic.gdx.a.f();
+    private Hotspot pauseButton;
     private Hotspot jumpButton;
-    private Hotspot rightButton;
-    private Hotspot leftButton;
+    private Hotspot slideButton;
     private int backgroundWidth;
     private int halfBgWidth;
     private int halfBgHeight;
@@ -151,15 +151,15 @@ public final class GameLevel {
                             this.runner.deactivateShield();
                         } else if (this.runnerAhead) {
                         } else {
-                            // Caught: stop the simulation and tell the listener via dispose,
-                            // unlike endLevel (pause) and the run-off (resume).
+                            // Caught: stop the simulation and tell the listener via onCaught,
+                            // unlike endLevel (onPaused) and the run-off (onCleared).
                             this.finished = true;
                             this.runner.freeze();
                             this.chaser.pause();
                             if(listener != null) {
-                                this.listener.dispose();
+                                this.listener.onCaught();
                             }
-                            if (GameManager.vibrationEnabled) {
+                            if (GameManager.soundEnabled) {
                                 Assets.soundEffect1.play();
                             }
                             if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
@@ -194,7 +194,7 @@ public final class GameLevel {
                     // The track generator gets new spacing limits that match the new speed.
                     this.scene.drawBackdrop(this.buildSpeedConfig());
                     this.speedUpInterval = Difficulty.durationFor(this.runner.runSpeed, this.level);
-                    if (GameManager.vibrationEnabled) {
+                    if (GameManager.soundEnabled) {
                         Assets.soundEffect8.play(0.8f);
                     }
                 }
@@ -205,7 +205,7 @@ public final class GameLevel {
                     this.phase = 3;
                     this.phaseStartTicks = this.ticks;
                 }
-                if (GameManager.vibrationEnabled) {
+                if (GameManager.soundEnabled) {
                     // Chaser's right edge, in screen units, compared with 10% of the view width.
                     // The sound plays at most once every 10 s.
                     if ((float)(this.chaser.stats.posX + this.chaser.stats.width) / 100.0f >= (float) Scene.viewWidth * 0.1f) {
@@ -247,7 +247,7 @@ public final class GameLevel {
                     this.runner.freeze();
                     this.chaser.pause();
                     if (this.listener != null) {
-                        this.listener.resume();
+                        this.listener.onCleared();
                     }
                     if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
                         Assets.musicTrack.pause();
@@ -284,12 +284,12 @@ public final class GameLevel {
                     } else if(score == 0) {
                         ++this.tier0Collected;
                     }
-                    if (GameManager.vibrationEnabled) {
+                    if (GameManager.soundEnabled) {
                         Assets.soundEffect7.play(0.75f);
                     }
                 } else if (interactive instanceof Exit) {
                     this.runner.activateShield(this.elapsedMillis);
-                    if (GameManager.vibrationEnabled) {
+                    if (GameManager.soundEnabled) {
                         Assets.soundEffect3.play();
                     }
                 } else if(interactive instanceof SpriteLabel) {
@@ -299,7 +299,7 @@ public final class GameLevel {
             // Re-activated on every tick that hits while unshielded. The sound plays only when the
             // magnet was not already active.
             if (!this.runner.isShielded() && this.scene.hitsFinish(this.runner)) {
-                if (GameManager.vibrationEnabled && !runner.isMagnetActive()) {
+                if (GameManager.soundEnabled && !runner.isMagnetActive()) {
                     Assets.soundEffect6.play(0.5f);
                 }
                 this.runner.activateMagnet(this.elapsedMillis);
@@ -388,9 +388,9 @@ public final class GameLevel {
 
     public final void update(float deltaTime) {
         // Press flags are rebuilt from the current touches every frame.
+        this.pauseButton.pressed = false;
+        this.slideButton.pressed = false;
         this.jumpButton.pressed = false;
-        this.leftButton.pressed = false;
-        this.rightButton.pressed = false;
         this.runner.setCanHold(false);
         this.runner.setJumpHeld(false);
         // Keyboard control is read only during chase or goal, and not on Android.
@@ -403,36 +403,36 @@ public final class GameLevel {
             }
         }
         if (Gdx.input.isTouched()) {
-            boolean leftHit = false;
-            boolean rightHit = false;
+            boolean slideHit = false;
+            boolean jumpHit = false;
             // Only the first two pointers are read. The else-if lets one pointer press at most one
             // button.
             for(int i = 0; i < 2; ++i) {
                 if (Gdx.input.isTouched(i)) {
                     this.touchPoint.a(Gdx.input.getX(i), Gdx.input.getY(i));
                     Scene.toWorldPoint(this.touchPoint);
-                    if (this.jumpButton.contains(this.touchPoint.a, this.touchPoint.b)) {
+                    if (this.pauseButton.contains(this.touchPoint.a, this.touchPoint.b)) {
+                        this.pauseButton.pressed = true;
+                    } else if(this.slideButton.contains(this.touchPoint.a, this.touchPoint.b)) {
+                        this.slideButton.pressed = true;
+                        slideHit = true;
+                    } else if(this.jumpButton.contains(this.touchPoint.a, this.touchPoint.b)) {
                         this.jumpButton.pressed = true;
-                    } else if(this.leftButton.contains(this.touchPoint.a, this.touchPoint.b)) {
-                        this.leftButton.pressed = true;
-                        leftHit = true;
-                    } else if(this.rightButton.contains(this.touchPoint.a, this.touchPoint.b)) {
-                        this.rightButton.pressed = true;
-                        rightHit = true;
+                        jumpHit = true;
                     }
                 }
             }
             if (this.phase != 1 && this.phase != 0) {
-                // If both are touched, right wins.
-                if (rightHit) {
+                // If both are touched, jump wins.
+                if (jumpHit) {
                     this.runner.setJumpHeld(true);
-                } else if (leftHit) {
+                } else if (slideHit) {
                     this.runner.setCanHold(true);
                 }
             }
         } else {
             // released over the button at the last touch point
-            if (this.jumpButton.contains(this.touchPoint.a, this.touchPoint.b)) {
+            if (this.pauseButton.contains(this.touchPoint.a, this.touchPoint.b)) {
                 // The level ends on release, not on press.
                 this.endLevel();
             }
@@ -518,19 +518,19 @@ public final class GameLevel {
         this.halfOverlayHeight = Assets.uiSprite25.b() / 2;
         int buttonRight = (int)((float)Scene.viewWidth - (float)Assets.uiSprite09.a() * 1.1f);
         int buttonTop = (int)((float)Scene.viewHeight - (float)Assets.uiSprite09.b() * 1.1f);
-        this.jumpButton = new Hotspot(this, Assets.uiSprite09, Assets.uiSprite10, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
+        this.pauseButton = new Hotspot(this, Assets.uiSprite09, Assets.uiSprite10, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
         this.scoreX = Scene.viewWidth / 80 + Assets.uiSprite26.a() / 2;
         this.scoreY = Assets.uiSprite09.b() / 2 + buttonTop;
         int margin = Scene.viewWidth / 200;
-        // The sound flag sets which corner the up and down buttons take. They swap sides when it
+        // controlsSwapped sets which corner the up and down buttons take. They swap sides when it
         // is off.
-        if (GameManager.soundEnabled) {
+        if (GameManager.controlsSwapped) {
             int rightEdge = Scene.viewWidth - Assets.uiSprite14.a() - margin;
-            this.rightButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, rightEdge, margin, rightEdge, margin, Assets.uiSprite14.a(), Assets.uiSprite14.b());
-            this.leftButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, 0, 0, margin, margin, margin + Assets.uiSprite16.a(), margin + Assets.uiSprite16.b());
+            this.jumpButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, rightEdge, margin, rightEdge, margin, Assets.uiSprite14.a(), Assets.uiSprite14.b());
+            this.slideButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, 0, 0, margin, margin, margin + Assets.uiSprite16.a(), margin + Assets.uiSprite16.b());
         } else {
-            this.rightButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, 0, 0, margin, margin, margin + Assets.uiSprite14.a(), margin + Assets.uiSprite14.b());
-            this.leftButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Assets.uiSprite16.a(), Assets.uiSprite16.b());
+            this.jumpButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, 0, 0, margin, margin, margin + Assets.uiSprite14.a(), margin + Assets.uiSprite14.b());
+            this.slideButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Assets.uiSprite16.a(), Assets.uiSprite16.b());
         }
     }
 
@@ -567,9 +567,9 @@ public final class GameLevel {
         // The score text is measured every frame, since its width changes.
         String text = "" + this.getScore();
         this.scoreLayout = Assets.fontScore.a(text);
-        float textRight = this.jumpButton.left - Scene.viewWidth / 35;
+        float textRight = this.pauseButton.left - Scene.viewWidth / 35;
         float textX = textRight - this.scoreLayout.a;
-        float textY = (float)this.jumpButton.top + (float)(this.jumpButton.height / 2) + this.scoreLayout.b / 2.0f;
+        float textY = (float)this.pauseButton.top + (float)(this.pauseButton.height / 2) + this.scoreLayout.b / 2.0f;
         Assets.fontScore.a(batch, text, textX, textY);
 
         float blobX = textX - (float)Assets.scoreIcon.a() * 1.1f;
@@ -580,8 +580,8 @@ public final class GameLevel {
             String speedStr = "Speed: " + (int)(this.speed * 100.0f) + "%";
             com.badlogic.gdx.graphics.g2d.d speedLayout = Assets.fontScore.a(speedStr);
             if (Assets.qualityTier == 0) {
-                float posX = this.jumpButton.left + this.jumpButton.width - speedLayout.a;
-                float posY = this.jumpButton.drawY + 0.1f * (float)this.jumpButton.regionNormal.b();
+                float posX = this.pauseButton.left + this.pauseButton.width - speedLayout.a;
+                float posY = this.pauseButton.drawY + 0.1f * (float)this.pauseButton.regionNormal.b();
                 Assets.fontScore.a(batch, speedStr, posX, posY);
             } else {
                 float posX = (float)(Scene.viewWidth / 10) + iconX;
@@ -599,9 +599,9 @@ public final class GameLevel {
                 this.speedUpShownAt = 0L;
             }
         }
+        this.pauseButton.draw(batch);
         this.jumpButton.draw(batch);
-        this.rightButton.draw(batch);
-        this.leftButton.draw(batch);
+        this.slideButton.draw(batch);
     }
 
     /**
@@ -630,14 +630,14 @@ public final class GameLevel {
     }
 
     /**
-     * Quit by the player: freezes both actors and calls the listener's pause.
+     * Quit by the player: freezes both actors and calls the listener's onPaused.
      */
     public final void endLevel() {
         this.finished = true;
         this.runner.freeze();
         this.chaser.pause();
         if(this.listener != null) {
-            this.listener.pause();
+            this.listener.onPaused();
         }
         if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
             Assets.musicTrack.pause();

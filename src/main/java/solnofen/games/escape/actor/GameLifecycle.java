@@ -1,15 +1,15 @@
 package solnofen.games.escape.actor;
 
 /**
- * GameLevel's callbacks: pause when the run is stopped, resume when cleared, dispose when caught.
+ * GameLevel's callbacks: onPaused when the run is stopped, onCleared when cleared, onCaught when caught.
  */
 public interface GameLifecycle {
     /**
      * Nothing here enforces an order between these calls.
      */
-    void pause();
+    void onPaused();
 
-    void resume();
+    void onCleared();
 
-    void dispose();
+    void onCaught();
 }

@@ -200,7 +200,7 @@ public final class Player {
                 currentState.reset();
                 currentState = spinState;
 
-                if (GameManager.vibrationEnabled) {
+                if (GameManager.soundEnabled) {
                     Assets.soundEffect5.play();
                 }
             }
@@ -214,7 +214,7 @@ public final class Player {
                 currentState.reset();
                 currentState = slideState;
 
-                if (GameManager.vibrationEnabled) {
+                if (GameManager.soundEnabled) {
                     Assets.soundEffect12.play(0.5f);
                 }
             }

@@ -25,8 +25,8 @@ final class PlayerPoseAnimation implements Animator {
       if(this.pendingStart) {
          this.player.velocity.b = this.player.jumpStrength;
          this.pendingStart = false;
-         // The jump sound is gated by the vibrationEnabled setting.
-         if(GameManager.vibrationEnabled) {
+         // The jump sound is gated by the soundEnabled setting.
+         if(GameManager.soundEnabled) {
             Assets.soundEffect10.play(0.6F);
          }
       }

@@ -35,7 +35,7 @@ final class WalkState implements Animator {
                 player.velocity.b = player.jumpStrength;
             }
 
-            if (GameManager.vibrationEnabled) {
+            if (GameManager.soundEnabled) {
                 Assets.soundEffect11.play(0.60f);
             }
         }

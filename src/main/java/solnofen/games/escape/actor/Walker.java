@@ -188,7 +188,7 @@ public final class Walker
 	{
 		stunned = true;
 		stunTime = frame;
-		if (GameManager.vibrationEnabled)
+		if (GameManager.soundEnabled)
 		{
 			Assets.soundEffect4.play(0.5f);
 		}

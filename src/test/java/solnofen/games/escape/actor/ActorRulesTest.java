@@ -35,9 +35,9 @@ public class ActorRulesTest {
 		runner = (Player) get(level, "runner");
 		chaser = (Walker) get(level, "chaser");
 		level.setListener(new GameLifecycle() {
-			public void pause() {}
-			public void resume() {}
-			public void dispose() { caught++; }
+			public void onPaused() {}
+			public void onCleared() {}
+			public void onCaught() { caught++; }
 		});
 		for (int i = 0; i < 50 && (!runner.grounded || runner.screenRect.posX < -Scene.viewWidth * 90); i++) {
 			level.update(0.08f);
