@@ -25,7 +25,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
      */
     private long startTime = 0;
     /**
-     * Time of the first frame that drew the start hint. It stays 0 until game2 exists.
+     * Time of the first frame that drew the start hint. It stays 0 until gameLevel exists.
      */
     private long loadingBlinkStart = 0;
     /**
@@ -48,7 +48,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
      * Positive ids are stage levels; negative ids -1 to -5 are the endless runs.
      */
     private int level;
-    private GameLevel game2;
+    private GameLevel gameLevel;
     /**
      * Targets come from the level's Requirement. A value of 0 means the level has no goal of that
      * kind.
@@ -83,9 +83,9 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 drawGoals();
                 break;
             case 0:
-                // onPaused() can set state 0 before game2 is built, and the goals screen is drawn in
+                // onPaused() can set state 0 before gameLevel is built, and the goals screen is drawn in
                 // that case.
-                if (game2 != null) {
+                if (gameLevel != null) {
                     drawGame();
                     // Dims the game view under the overlay. The failed and cleared states make the
                     // same call.
@@ -96,11 +96,11 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     StringBuilder scoreText = new StringBuilder();
                     // Score 1200 with target 1000 gives "1200 / 1000" in style 0. With no target
                     // it gives only "1200" in style 2.
-                    scoreText.append(String.valueOf(game2.getScore()));
+                    scoreText.append(String.valueOf(gameLevel.getScore()));
                     int style = 2;
                     if (targetScore > 0) {
                         scoreText.append(" / ").append(targetScore);
-                        style = game2.getScore() >= targetScore ? 0 : 2;
+                        style = gameLevel.getScore() >= targetScore ? 0 : 2;
                     }
 
                     scoreLabel.draw(scoreText.toString(), style);
@@ -109,41 +109,41 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     StringBuilder meterText = new StringBuilder();
                     // Raw distance 120 shows "360". A target of 50 shows "/ 150" and is reached at
                     // raw 50, not at 150.
-                    meterText.append(String.valueOf(game2.getDistance() * 3L));
+                    meterText.append(String.valueOf(gameLevel.getDistance() * 3L));
                     style = 2;
                     if (targetMeters > 0) {
                         meterText.append(" / ").append(targetMeters * 3);
-                        style = game2.getDistance() >= targetMeters ? 0 : 2;
+                        style = gameLevel.getDistance() >= targetMeters ? 0 : 2;
                     }
                     meterLabel.draw(meterText.toString(), style);
 
                     StringBuilder purpleText = new StringBuilder();
-                    purpleText.append(String.valueOf(game2.getPurpleStars()));
+                    purpleText.append(String.valueOf(gameLevel.getPurpleStars()));
                     style = 2;
 
                     if (targetPurpleStars > 0) {
                         purpleText.append(" / ").append(targetPurpleStars);
-                        style = game2.getPurpleStars() >= targetPurpleStars ? 0 : 2;
+                        style = gameLevel.getPurpleStars() >= targetPurpleStars ? 0 : 2;
                     }
                     purpleStarLabel.draw(purpleText.toString(), style);
 
                     StringBuilder greenText = new StringBuilder();
-                    greenText.append(String.valueOf(game2.getGreenStars()));
+                    greenText.append(String.valueOf(gameLevel.getGreenStars()));
                     style = 2;
 
                     if (targetGreenStars > 0) {
                         greenText.append(" / ").append(targetGreenStars);
-                        style = game2.getGreenStars() >= targetGreenStars ? 0 : 2;
+                        style = gameLevel.getGreenStars() >= targetGreenStars ? 0 : 2;
                     }
                     greenStarLabel.draw(greenText.toString(), style);
 
                     StringBuilder yellowText = new StringBuilder();
-                    yellowText.append(String.valueOf(game2.getYellowStars()));
+                    yellowText.append(String.valueOf(gameLevel.getYellowStars()));
                     style = 2;
 
                     if (targetYellowStars > 0) {
                         yellowText.append(" / ").append(targetYellowStars);
-                        style = game2.getYellowStars() >= targetYellowStars ? 0 : 2;
+                        style = gameLevel.getYellowStars() >= targetYellowStars ? 0 : 2;
                     }
 
                     yellowStarLabel.draw(yellowText.toString(), style);
@@ -169,11 +169,11 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 homeButton.draw();
 
                 // The failed and cleared panels show plain values in style 2, without targets.
-                scoreLabel.draw(String.valueOf(game2.getScore()), 2);
-                meterLabel.draw(String.valueOf(game2.getDistance() * 3L), 2);
-                purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
-                greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
-                yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
+                scoreLabel.draw(String.valueOf(gameLevel.getScore()), 2);
+                meterLabel.draw(String.valueOf(gameLevel.getDistance() * 3L), 2);
+                purpleStarLabel.draw(String.valueOf(gameLevel.getPurpleStars()), 2);
+                greenStarLabel.draw(String.valueOf(gameLevel.getGreenStars()), 2);
+                yellowStarLabel.draw(String.valueOf(gameLevel.getYellowStars()), 2);
                 renderer.a(Assets.clearedStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
                 break;
             case 4:
@@ -192,11 +192,11 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     caughtRestartButton.draw();
                     homeButton.draw();
 
-                    scoreLabel.draw(String.valueOf(game2.getScore()), 2);
-                    meterLabel.draw(String.valueOf(game2.getDistance() * 3L), 2);
-                    purpleStarLabel.draw(String.valueOf(game2.getPurpleStars()), 2);
-                    greenStarLabel.draw(String.valueOf(game2.getGreenStars()), 2);
-                    yellowStarLabel.draw(String.valueOf(game2.getYellowStars()), 2);
+                    scoreLabel.draw(String.valueOf(gameLevel.getScore()), 2);
+                    meterLabel.draw(String.valueOf(gameLevel.getDistance() * 3L), 2);
+                    purpleStarLabel.draw(String.valueOf(gameLevel.getPurpleStars()), 2);
+                    greenStarLabel.draw(String.valueOf(gameLevel.getGreenStars()), 2);
+                    yellowStarLabel.draw(String.valueOf(gameLevel.getYellowStars()), 2);
 
                     renderer.a(Assets.caughtStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
                 }
@@ -209,7 +209,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     /**
-     * In state 3 this sets up once, builds game2 at least 500 ms later, then waits for the start
+     * In state 3 this sets up once, builds gameLevel at least 500 ms later, then waits for the start
      * check.
      */
     @Override
@@ -307,7 +307,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 } else if (System.currentTimeMillis() - startTime >= 500L) {
                     // Building waits at least 500 ms, so the goals and the Loading hint get drawn
                     // first.
-                    if (game2 == null) {
+                    if (gameLevel == null) {
                         // Fetched again here. The targets above came from the earlier call.
                         Requirement requirement = Difficulty.rewardForLevel(level);
 
@@ -407,10 +407,10 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         caughtRestartButton.width = Assets.uiSprite03.a();
                         caughtRestartButton.height = Assets.uiSprite03.b();
 
-                        // Built last. Once game2 is non-null, render shows the start hint and the
+                        // Built last. Once gameLevel is non-null, render shows the start hint and the
                         // branch below can start the run.
-                        game2 = new GameLevel(level, requirement);
-                        game2.setListener(this);
+                        gameLevel = new GameLevel(level, requirement);
+                        gameLevel.setListener(this);
                     } else if (Gdx.input.isTouched()) {
                         state = 1;
                         game.setPaused(false);
@@ -492,7 +492,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         state = 1;
                         // This is GameLevel.restart(), not this screen's onCleared(), which ends
                         // the run as cleared.
-                        game2.restart();
+                        gameLevel.restart();
                         game.setPaused(false);
                     } else if (pausedRestartButton.contains(touchPoint.a, touchPoint.b)) {
                         // In the paused panel the centre button restarts the level, the same call
@@ -507,7 +507,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 break;
             case 1:
                 // The only state that advances the game.
-                game2.update(delta);
+                gameLevel.update(delta);
                 break;
             case 2:
                 homeButton.pressed = false;
@@ -566,16 +566,16 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     /**
-     * Scene hook for Back and app pause. Only while running it ends game2, which calls onPaused().
+     * Scene hook for Back and app pause. Only while running it ends gameLevel, which calls onPaused().
      */
     @Override
-    public final void dispose2() {
+    public final void pause() {
         if (state == 1)
-            game2.endLevel();
+            gameLevel.endLevel();
     }
 
     /**
-     * GameLifecycle callback that shows the paused overlay. It can run before game2 exists, and
+     * GameLifecycle callback that shows the paused overlay. It can run before gameLevel exists, and
      * render handles that case.
      */
     @Override
@@ -607,7 +607,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     public final void onCaught() {
         state = 4;
         if (level < 0) {
-            game.submitScore(game2.getScore());
+            game.submitScore(gameLevel.getScore());
         }
         game.setPaused(true);
     }
@@ -656,7 +656,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
             Assets.fontScoreLarge.a(renderer, title, titlePanel.x + titlePanel.image.a() * 0.25F, titlePanel.y + titlePanel.image.b() * 0.85F);
         }
 
-        if (game2 == null) {
+        if (gameLevel == null) {
             Assets.fontItalic.a(renderer, "Loading...", titlePanel.x + titlePanel.image.a() * 0.4F, titlePanel.y + titlePanel.image.b() * 0.25F);
         } else {
             // the hint blinks every 400 ms
@@ -676,7 +676,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     private void drawGame() {
-        game2.render(renderer);
+        gameLevel.render(renderer);
     }
 
 }

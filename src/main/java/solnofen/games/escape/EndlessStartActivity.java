@@ -49,7 +49,7 @@ public class EndlessStartActivity extends Activity {
         // playable listener is attached only when the flag is false.
         if (Prefs.isGraveyard(getApplicationContext())) {
             graveyard.setImageResource(R.drawable.locked_btn);
-            graveyard.setOnClickListener(new EndlessLockedClickListener3(this));
+            graveyard.setOnClickListener(new EndlessGraveyardLockedClickListener(this));
         } else {
             graveyard.setOnClickListener(new EndlessLevelTwoClickListener(this));
         }
@@ -57,7 +57,7 @@ public class EndlessStartActivity extends Activity {
         // Same rule for the snowfield button.
         if (Prefs.isSnowfield(getApplicationContext())) {
             snowfield.setImageResource(R.drawable.locked_btn);
-            snowfield.setOnClickListener(new EndlessLockedClickListener4(this));
+            snowfield.setOnClickListener(new EndlessSnowfieldLockedClickListener(this));
         } else {
             snowfield.setOnClickListener(new EndlessLevelThreeClickListener(this));
         }
@@ -65,7 +65,7 @@ public class EndlessStartActivity extends Activity {
         // Same rule for the desert button.
         if (Prefs.isDesert(getApplicationContext())) {
             desert.setImageResource(R.drawable.locked_btn);
-            desert.setOnClickListener(new EndlessLockedClickListener(this));
+            desert.setOnClickListener(new EndlessDesertLockedClickListener(this));
         } else {
             desert.setOnClickListener(new EndlessLevelClickListener(this));
         }
@@ -73,7 +73,7 @@ public class EndlessStartActivity extends Activity {
         // Same rule for the beach button.
         if (Prefs.isBeach(getApplicationContext())) {
             beach.setImageResource(R.drawable.locked_btn);
-            beach.setOnClickListener(new EndlessLockedClickListener2(this));
+            beach.setOnClickListener(new EndlessBeachLockedClickListener(this));
         } else {
             beach.setOnClickListener(new EndlessRunClickListener(this));
         }

@@ -73,7 +73,7 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 	public final boolean keyDown(int keyCode) {
 		// 4 is the Android back key
 		if ( keyCode == 4 ) {
-			this.screen.dispose2();
+			this.screen.pause();
 			return true;
 		}
 		return false;
@@ -98,7 +98,7 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 			// The replacement is built before the old screen is disposed.
 			EndlessGameScreen newScreen = new EndlessGameScreen(this, this.level);
 			if ( this.screen != null ) {
-				this.screen.dispose2();
+				this.screen.pause();
 			}
 			this.screen = newScreen;
 			this.state = 0;
@@ -111,7 +111,7 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 
 	@Override
 	public final void pause() {
-		this.screen.dispose2();
+		this.screen.pause();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class HighScoreActivity extends Activity {
 	Button prevButton;
 	Button nextButton;
 	TextView nameText;
-	private HighScoreAdapter2 localAdapter;
+	private LocalScoreAdapter localAdapter;
 	HighScoreAdapter globalAdapter;
 	ScoresController rankController;
 	private UserController userLoader;
@@ -178,7 +178,7 @@ public class HighScoreActivity extends Activity {
 		this.nextButton = (Button) findViewById(R.id.next_btn);
 
 		// Create list adapters for the list view.
-		this.localAdapter = new HighScoreAdapter2(this);
+		this.localAdapter = new LocalScoreAdapter(this);
 		this.list.setAdapter(this.localAdapter);
 		this.globalAdapter = new HighScoreAdapter(this);
 

@@ -11,9 +11,9 @@ final class ItemHolder {
     TextView rankView;
     TextView valueView;
     TextView descriptionView;
-    private HighScoreAdapter2 owner;
+    private LocalScoreAdapter owner;
 
-    ItemHolder(HighScoreAdapter2 adapter) {
+    ItemHolder(LocalScoreAdapter adapter) {
         owner = adapter;
     }
 }

@@ -42,8 +42,8 @@ public final class Prefs {
         scores.add(scoreEntry);
         Collections.sort(scores);
         for (int i = 0; i < scores.size() && i < 20; i++) {
-            ScoreEntry scoreEntry2 = (ScoreEntry) scores.get(i);
-            putString(context, "prefs", "name_" + i, scoreEntry2.name + "&*%^*#.,!@#" + scoreEntry2.score);
+            ScoreEntry entry = (ScoreEntry) scores.get(i);
+            putString(context, "prefs", "name_" + i, entry.name + "&*%^*#.,!@#" + entry.score);
         }
     }
 

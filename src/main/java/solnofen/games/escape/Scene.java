@@ -30,7 +30,7 @@ public abstract class Scene {
 
 	protected abstract void draw();
 	
-	public abstract void dispose2();
+	public abstract void pause();
 
 	public final void update(float deltaTime) {
 		updateLogic(deltaTime);

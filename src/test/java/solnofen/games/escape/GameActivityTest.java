@@ -116,7 +116,7 @@ public class GameActivityTest {
 	}
 
 	static GameLevel run(GameActivity a) throws Exception {
-		return (GameLevel) field(screen(a), "game2").get(screen(a));
+		return (GameLevel) field(screen(a), "gameLevel").get(screen(a));
 	}
 
 	static void playUntilOver(GameActivity a) throws Exception {

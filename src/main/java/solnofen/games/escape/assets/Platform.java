@@ -131,14 +131,14 @@ public class Platform extends Segment {
         // top. If several overlap, the last one in the list wins.
         walker.stats.posY = this.area.posY + this.area.height;
 
-        for(int i1 = 0; i1 < this.markers.size(); i1++)
+        for(int i = 0; i < this.markers.size(); i++)
         {
 
-            Placement slotIndex1 = (Placement) this.markers.get(i1);
+            Placement marker = (Placement) this.markers.get(i);
 
-            if(!Collision.overlaps(walker.stats, slotIndex1.bounds)) continue;
+            if(!Collision.overlaps(walker.stats, marker.bounds)) continue;
 
-            walker.stats.posY = slotIndex1.bounds.posY + slotIndex1.bounds.height;
+            walker.stats.posY = marker.bounds.posY + marker.bounds.height;
         }
 
     }

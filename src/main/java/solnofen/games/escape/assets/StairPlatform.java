@@ -166,14 +166,14 @@ public final class StairPlatform extends Segment {
         else {
             walker.stats.posY = this.bottomArea.posY + this.bottomArea.height;
 
-            for (int i1 = 0; i1 < this.markers.size(); i1++) {
+            for (int i = 0; i < this.markers.size(); i++) {
 
-                Placement slotIndex1 = (Placement) this.markers.get(i1);
+                Placement marker = (Placement) this.markers.get(i);
 
-                if (!Collision.overlaps(walker.stats, slotIndex1.bounds)) continue;
+                if (!Collision.overlaps(walker.stats, marker.bounds)) continue;
 
                 // The last overlapping marker in the list sets the final height.
-                walker.stats.posY = slotIndex1.bounds.posY + slotIndex1.bounds.height;
+                walker.stats.posY = marker.bounds.posY + marker.bounds.height;
             }
         }
     }

@@ -107,7 +107,7 @@ public class TrackGenerationTest {
 	}
 
 	static GameLevel level(GameActivity activity) throws Exception {
-		return (GameLevel) get(get(get(activity, "game"), "screen"), "game2");
+		return (GameLevel) get(get(get(activity, "game"), "screen"), "gameLevel");
 	}
 
 	static void idle(long millis) {

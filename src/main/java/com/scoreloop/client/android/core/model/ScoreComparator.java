@@ -15,14 +15,14 @@ public final class ScoreComparator implements Comparator {
 	/**
 	 * The constructor.
 	 * 
-	 * @param ascending1
+	 * @param resultAscending
 	 *            if true the first level of comparison is ascending
-	 * @param ascending2
+	 * @param minorResultAscending
 	 *            if true the second level of comparision is ascending
 	 */
-	public ScoreComparator(boolean ascending1, boolean ascending2) {
-		primaryAscending = ascending1;
-		secondaryAscending = ascending2;
+	public ScoreComparator(boolean resultAscending, boolean minorResultAscending) {
+		primaryAscending = resultAscending;
+		secondaryAscending = minorResultAscending;
 	}
 
 	/**

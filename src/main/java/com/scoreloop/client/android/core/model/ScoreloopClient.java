@@ -144,24 +144,24 @@ public final class ScoreloopClient implements SessionOwner {
 
 		listener = null;
 
-		final String gameIdentifier1 = properties.getProperty("game.id");
-		final String gameSecret1 = properties.getProperty("game.secret");
+		final String identifier = properties.getProperty("game.id");
+		final String secret = properties.getProperty("game.secret");
 		// game is never null here, because requireProperty already enforced both values.
-		final Game game = ((gameIdentifier1 == null || gameSecret1 == null) ? null
-				: new Game(gameIdentifier1, gameSecret1));
+		final Game game = ((identifier == null || secret == null) ? null
+				: new Game(identifier, secret));
 
 		if (game != null) {
 			game.setVersion(properties.getProperty("game.version"));
 			game.setName(properties.getProperty("game.name"));
 
-			final String modeMin1 = properties.getProperty("game.mode.min");
-			if (modeMin1 != null) {
+			final String modeMinValue = properties.getProperty("game.mode.min");
+			if (modeMinValue != null) {
 				// Parsing cannot fail here, because the same strings were validated above.
-				game.setMinMode(Integer.valueOf(Integer.parseInt(modeMin1)));
+				game.setMinMode(Integer.valueOf(Integer.parseInt(modeMinValue)));
 			}
-			final String modeMax1 = properties.getProperty("game.mode.max");
-			if (modeMax1 != null) {
-				game.setMaxMode(Integer.valueOf(Integer.parseInt(modeMax1)));
+			final String modeMaxValue = properties.getProperty("game.mode.max");
+			if (modeMaxValue != null) {
+				game.setMaxMode(Integer.valueOf(Integer.parseInt(modeMaxValue)));
 			}
 
 			final String result = properties.getProperty("game.score.comparator.result");

@@ -34,9 +34,9 @@ public final class SearchList extends BaseEntity {
 			if (list != null) {
 				// Identifiers are matched ignoring case, and the first match wins.
 				for (Object item : list) {
-					SearchList list2 = (SearchList) item;
-					if ("428a66d4-e6ca-4ff0-b7ea-f482ba4541a1".equalsIgnoreCase(list2.getIdentifier())) {
-						return list2;
+					SearchList searchList = (SearchList) item;
+					if ("428a66d4-e6ca-4ff0-b7ea-f482ba4541a1".equalsIgnoreCase(searchList.getIdentifier())) {
+						return searchList;
 					}
 				}
 			}

@@ -176,10 +176,10 @@ public class ScoreloopModelTest {
 		assertEquals(0, descending.compare(high, new Score(500.0)));
 	}
 
-	// J15: Activity2, UserStats and DecorationRule read JSON under their null and missing-key rules.
+	// J15: Activity, UserStats and DecorationRule read JSON under their null and missing-key rules.
 	@Test
 	public void entitiesReadAndWriteJson() throws Exception {
-		Activity2 activity = new Activity2(json("{\"id\":\"a1\",\"message\":\"hi\",\"updated_at\":\"2012-03-04T05:06:07Z\",\"target_type\":\"game\"}"));
+		Activity activity = new Activity(json("{\"id\":\"a1\",\"message\":\"hi\",\"updated_at\":\"2012-03-04T05:06:07Z\",\"target_type\":\"game\"}"));
 		Map<String, Object> values = new HashMap<>();
 		activity.collectValues(values);
 		assertEquals("game", values.get("type"));

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Only shows a short toast (duration 0) naming the level that unlocks this entry.
  */
-final class EndlessLockedClickListener2
+final class EndlessSnowfieldLockedClickListener
         implements View.OnClickListener {
-    EndlessLockedClickListener2(EndlessStartActivity endlessActivity) {
+    EndlessSnowfieldLockedClickListener(EndlessStartActivity endlessActivity) {
         activity = endlessActivity;
     }
 
     @Override
     public final void onClick(View view) {
         EndlessStartActivity.playClickSound(activity);
-        Toast.makeText(activity.getApplicationContext(), "Complete level 4-10 to unlock. ", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Complete level 2-10 to unlock. ", 0).show();
     }
 
     private EndlessStartActivity activity;

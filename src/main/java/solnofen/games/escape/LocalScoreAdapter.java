@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds ScoreEntry rows to list_item views and shows a medal icon on the top three ranks.
  */
-final class HighScoreAdapter2 extends BaseAdapter {
+final class LocalScoreAdapter extends BaseAdapter {
 
     /**
      * Must contain only ScoreEntry objects, in display order. A null list counts as empty.
@@ -19,7 +19,7 @@ final class HighScoreAdapter2 extends BaseAdapter {
     List entries;
     private HighScoreActivity activity;
 
-    HighScoreAdapter2(HighScoreActivity activity) {
+    LocalScoreAdapter(HighScoreActivity activity) {
         this.activity = activity;
     }
 

@@ -6,16 +6,16 @@ import android.widget.Toast;
 /**
  * Only shows a short toast (duration 0) naming the level that unlocks this entry.
  */
-final class EndlessLockedClickListener
+final class EndlessGraveyardLockedClickListener
         implements View.OnClickListener {
-    EndlessLockedClickListener(EndlessStartActivity endlessActivity) {
+    EndlessGraveyardLockedClickListener(EndlessStartActivity endlessActivity) {
         activity = endlessActivity;
     }
 
     @Override
     public final void onClick(View view) {
         EndlessStartActivity.playClickSound(activity);
-        Toast.makeText(activity.getApplicationContext(), "Complete level 3-10 to unlock. ", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Complete level 1-10 to unlock. ", 0).show();
     }
 
     private EndlessStartActivity activity;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * This class represents an activity object.
  */
-public final class Activity2 extends BaseEntity {
+public final class Activity extends BaseEntity {
 	private final Session	session	= null;
 
 	/**
@@ -23,7 +23,7 @@ public final class Activity2 extends BaseEntity {
 	 *            the JSON object
 	 * @throws JSONException
 	 */
-	public Activity2(JSONObject json) throws JSONException {
+	public Activity(JSONObject json) throws JSONException {
 		applyJson(json);
 	}
 
