@@ -175,9 +175,9 @@ public class HomeActivity extends Activity {
 			btn01Text.setText(R.string.resume);
 			findViewById(R.id.btn02).setOnClickListener(new HomeMenuListener(this));
 			btn02Text.setText(R.string.new_game);
-			findViewById(R.id.btn03).setOnClickListener(new HomeEndlessClickListener2(HomeActivity.this));
+			findViewById(R.id.btn03).setOnClickListener(new HomeEndlessClickListener(HomeActivity.this));
 			btn03Text.setText(R.string.endless);
-			findViewById(R.id.btn04).setOnClickListener(new HomeHighScoreClickListener2(HomeActivity.this));
+			findViewById(R.id.btn04).setOnClickListener(new HomeHighScoreClickListener(HomeActivity.this));
 			btn04Text.setText(R.string.score);
 			findViewById(R.id.btn04).setVisibility(View.VISIBLE);
 			btn04Text.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package solnofen.games.escape;
 import android.view.View;
 
 /**
- * Calls playClickSound, then openEndless, the same as HomeEndlessClickListener2.
+ * Calls playClickSound, then openEndless.
  */
 final class HomeEndlessClickListener
         implements View.OnClickListener {

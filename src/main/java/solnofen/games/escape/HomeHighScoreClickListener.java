@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Calls playClickSound, then opens HighScoreActivity, the same action as HomeHighScoreClickListener2.
+ * Calls playClickSound, then opens HighScoreActivity.
  */
 final class HomeHighScoreClickListener
         implements View.OnClickListener {

@@ -3,7 +3,7 @@ package solnofen.games.escape.assets;
 enum TerrainKind {
 
     /**
-     * Declaration order fixes each ordinal; the constants match TerrainType2.
+     * Declaration order fixes each ordinal; the constants match TerrainType.
      */
     Wood,
     Rubble,

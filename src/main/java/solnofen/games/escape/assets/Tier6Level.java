@@ -12,7 +12,7 @@ import solnofen.games.escape.actor.TrackBuilder;
 public final class Tier6Level extends TrackBuilder
 {
 	private int runRemaining;
-	private TerrainType2 terrainType = TerrainType2.Default;
+	private TerrainType terrainType = TerrainType.Default;
 
 	public Tier6Level(DrawContext context)
 	{
@@ -40,7 +40,7 @@ public final class Tier6Level extends TrackBuilder
 			{
 				runRemaining = 9;
 			}
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = new Platform(upperHeight, cols);
 		}
 		else
@@ -55,32 +55,32 @@ public final class Tier6Level extends TrackBuilder
 				float tryby = random.nextFloat();
 				if (tryby < 0.1f)
 				{
-					terrainType = TerrainType2.Rubble;
+					terrainType = TerrainType.Rubble;
 					result = buildHighBlock(upperHeight, rowCount);
 				}
 				else if (tryby < 0.25f)
 				{
-					terrainType = TerrainType2.Rubble;
+					terrainType = TerrainType.Rubble;
 					result = buildDoubleBlock(upperHeight, rowCount);
 				}
 				else if (tryby < 0.33f)
 				{
-					terrainType = TerrainType2.Wood;
+					terrainType = TerrainType.Wood;
 					result = buildSmallWall(upperHeight, rowCount);
 				}
 				else if (tryby < 0.43f)
 				{
-					terrainType = TerrainType2.Wood;
+					terrainType = TerrainType.Wood;
 					result = buildRaisedWall(upperHeight, rowCount);
 				}
 				else if (tryby < 0.55f)
 				{
-					terrainType = TerrainType2.Wood;
+					terrainType = TerrainType.Wood;
 					result = buildDoubleWall(upperHeight, rowCount);
 				}
 				else if (tryby < 0.65f)
 				{
-					terrainType = TerrainType2.Default;
+					terrainType = TerrainType.Default;
 					result = buildStairs(upperHeight);
 				}
 				else
@@ -96,22 +96,22 @@ public final class Tier6Level extends TrackBuilder
 				float tryby = random.nextFloat();
 				if (tryby < 0.15f)
 				{
-					terrainType = TerrainType2.Wood;
+					terrainType = TerrainType.Wood;
 					result = buildWall(upperHeight, rowCount);
 				}
 				else if (tryby < 0.4f)
 				{
-					terrainType = TerrainType2.Wood;
+					terrainType = TerrainType.Wood;
 					result = buildLowWall(upperHeight, rowCount);
 				}
 				else if (tryby < 0.55f)
 				{
-					terrainType = TerrainType2.Rubble;
+					terrainType = TerrainType.Rubble;
 					result = buildLowerBlock(upperHeight, rowCount);
 				}
 				else if (tryby < 0.65f)
 				{
-					terrainType = TerrainType2.Default;
+					terrainType = TerrainType.Default;
 					result = buildPillar(upperHeight);
 				}
 				else
@@ -126,17 +126,17 @@ public final class Tier6Level extends TrackBuilder
 				float tryby = random.nextFloat();
 				if (tryby < 0.4f)
 				{
-					terrainType = TerrainType2.Rubble;
+					terrainType = TerrainType.Rubble;
 					result = buildFloatingBlock(upperHeight, rowCount);
 				}
 				else if (tryby < 0.75f)
 				{
-					terrainType = TerrainType2.Default;
+					terrainType = TerrainType.Default;
 					result = buildTower(upperHeight);
 				}
 				else if (tryby < 0.85f)
 				{
-					terrainType = TerrainType2.Pier;
+					terrainType = TerrainType.Pier;
 					result = buildBridge(upperHeight);
 				}
 				else
@@ -166,49 +166,49 @@ public final class Tier6Level extends TrackBuilder
 		if (tryby < 0.25f)
 		{
 			boolean increasing = random.nextFloat() < 0.6f;
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = buildPlatform(upperHeight, baseY, increasing);
 		}
 		else if (tryby < 0.35f)
 		{
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = tryby < 0.32f ? buildLadder(upperHeight, baseY) : buildNarrowLadder(upperHeight, baseY);
 		}
 		else if (tryby < 0.51f)
 		{
-			terrainType = TerrainType2.Wood;
+			terrainType = TerrainType.Wood;
 			result = buildRow(upperHeight, baseY, 0, rowCount);
 		}
 		else if (tryby < 0.65f)
 		{
-			terrainType = TerrainType2.Rubble;
+			terrainType = TerrainType.Rubble;
 			result = buildHangingPlatform(upperHeight, baseY, 0, rowCount);
 		}
 		else if (tryby < 0.77f)
 		{
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			// Ground block holes: one 50%, two 30%, none 20%.
 			float tryb2 = random.nextFloat();
 			result = buildGroundBlock(upperHeight, baseY, tryb2 < 0.5f, tryb2 >= 0.5f && tryb2 < 0.8f);
 		}
 		else if (tryby < 0.83f)
 		{
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = buildRandomPlatform(upperHeight, baseY);
 		}
 		else if (tryby < 0.88f)
 		{
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = buildEdgeBlock(upperHeight, baseY);
 		}
 		else if (tryby < 0.97f)
 		{
-			terrainType = TerrainType2.Pier;
+			terrainType = TerrainType.Pier;
 			result = buildTopPillar(upperHeight, baseY);
 		}
 		else
 		{
-			terrainType = TerrainType2.Default;
+			terrainType = TerrainType.Default;
 			result = buildTreeLike(upperHeight, baseY);
 		}
 		return result;
