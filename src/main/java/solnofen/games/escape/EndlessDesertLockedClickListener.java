@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Only shows a short toast (duration 0) naming the level that unlocks this entry.
+ * Only shows a short toast naming the level that unlocks this entry.
  */
 final class EndlessDesertLockedClickListener
         implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class EndlessDesertLockedClickListener
     @Override
     public final void onClick(View view) {
         EndlessStartActivity.playClickSound(activity);
-        Toast.makeText(activity.getApplicationContext(), "Complete level 3-10 to unlock. ", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Complete level 3-10 to unlock. ", Toast.LENGTH_SHORT).show();
     }
 
     private EndlessStartActivity activity;

@@ -1,5 +1,7 @@
 package solnofen.games.escape;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -71,8 +73,7 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 	 */
 	@Override
 	public final boolean keyDown(int keyCode) {
-		// 4 is the Android back key
-		if ( keyCode == 4 ) {
+		if ( keyCode == KeyEvent.KEYCODE_BACK ) {
 			this.screen.pause();
 			return true;
 		}

@@ -60,19 +60,19 @@ final class HighScoreAdapter extends BaseAdapter {
 		holder.name.setText(score.getUser().getName());
 		// The score is truncated for display, so 1234.7 shows as 1234.
 		holder.score.setText(String.valueOf(score.getResult().intValue()));
-		// Ranks 1 to 3 get a medal and other ranks hide the icon (0 is VISIBLE, 8 is GONE). Hiding
-		// matters because a recycled row may still show a medal.
+		// Ranks 1 to 3 get a medal and other ranks hide the icon. Hiding matters because a recycled
+		// row may still show a medal.
 		if (score.getRank().intValue() == 1) {
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setImageResource(R.drawable.gold);
 		} else if (score.getRank().intValue() == 2) {
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setImageResource(R.drawable.silver);
 		} else if (score.getRank().intValue() == 3) {
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setImageResource(R.drawable.copper);
 		} else {
-			holder.icon.setVisibility(8);
+			holder.icon.setVisibility(View.GONE);
 		}
 		return row;
 	}

@@ -24,7 +24,7 @@ final class HighScoreCallback
     @Override
     public final void requestControllerDidFail(RequestController source, Exception expt) {
         if (activity.active) {
-            Toast.makeText(activity.getApplicationContext(), "Network error occurred.", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Network error occurred.", Toast.LENGTH_SHORT).show();
         }
 
         activity.nameText.setText("Error");

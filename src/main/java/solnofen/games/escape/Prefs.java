@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * All settings and the top 20 scores live in the "prefs" shared-preferences file with mode 0.
+ * All settings and the top 20 scores live in the app's private "prefs" shared-preferences file.
  * Every write commits at once.
  */
 public final class Prefs {
@@ -20,7 +20,7 @@ public final class Prefs {
      * Missing keys read as 0, so level and reminder count start at 0 on a fresh install.
      */
     private static int getPrefInt(Context context, String str, String str2) {
-        return context.getSharedPreferences(str, 0).getInt(str2, 0);
+        return context.getSharedPreferences(str, Context.MODE_PRIVATE).getInt(str2, 0);
     }
 
     public static void setLevel(Context context, int i) {
@@ -52,25 +52,25 @@ public final class Prefs {
      * commit() writes before returning.
      */
     private static synchronized void putInt(Context context, String str, String str2, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
         edit.putInt(str2, i);
         edit.commit();
     }
 
     private static synchronized void putLong(Context context, String str, String str2, long j) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
         edit.putLong(str2, j);
         edit.commit();
     }
 
     private static synchronized void putString(Context context, String str, String str2, String str3) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
         edit.putString(str2, str3);
         edit.commit();
     }
 
     private static synchronized void putBoolean(Context context, String str, String str2, boolean z) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
         edit.putBoolean(str2, z);
         edit.commit();
     }
@@ -96,7 +96,7 @@ public final class Prefs {
     }
 
     private static boolean getPrefBoolean(Context context, String str, String str2, boolean z) {
-        return context.getSharedPreferences(str, 0).getBoolean(str2, z);
+        return context.getSharedPreferences(str, Context.MODE_PRIVATE).getBoolean(str2, z);
     }
 
     public static void setAudio(Context context, boolean z) {
@@ -168,7 +168,7 @@ public final class Prefs {
         List arrayList = new ArrayList();
         for (int i = 0; i < 20; i++) {
             String str = "name_" + i;
-            String string = context.getSharedPreferences("prefs", 0).getString(str, null);
+            String string = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString(str, null);
             if (string != null) {
                 try {
                     int indexOf = string.indexOf("&*%^*#.,!@#");
@@ -201,7 +201,7 @@ public final class Prefs {
      * Returns 0 when no best score is stored.
      */
     public static long getBestScore(Context context) {
-        return context.getSharedPreferences("prefs", 0).getLong("best_score", 0);
+        return context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getLong("best_score", 0);
     }
 
     public static boolean isSubmitScore(Context context) {

@@ -1,5 +1,7 @@
 package solnofen.games.escape;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.a;
 
@@ -40,10 +42,8 @@ public abstract class Scene {
 	 * The buffer is cleared before draw(), so each frame starts empty.
 	 */
 	public final void render() {
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
-		// GL_TEXTURE_2D
-		Gdx.gl.glEnable(3553);
+		Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glEnable(GLES20.GL_TEXTURE_2D);
 		draw();
 	}
 

@@ -1,5 +1,7 @@
 package solnofen.games.escape.actor;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import solnofen.games.escape.Assets;
@@ -54,8 +56,7 @@ public final class GameLevel {
     private long speedUpShownAt = 0L;
     private float accumulator = 0f;
     /**
-     * Largest slice one tick may take. The loop in update passes the literal 0.08f, so change both
-     * together.
+     * Largest slice one tick may take.
      */
     private static final float STEP = 0.08f;
     private com.badlogic.gdx.a.f touchPoint = new com.badlogic.gdx.a.f();
@@ -395,10 +396,10 @@ public final class GameLevel {
         this.runner.setJumpHeld(false);
         // Keyboard control is read only during chase or goal, and not on Android.
         if (this.phase != 1 && this.phase != 0 && Gdx.app.getType() != Application.ApplicationType.Android) {
-            if (Gdx.input.isKeyPressed(19)) {
+            if (Gdx.input.isKeyPressed(KeyEvent.KEYCODE_DPAD_UP)) {
                 this.runner.setJumpHeld(true);
             }
-            if (Gdx.input.isKeyPressed(20)) {
+            if (Gdx.input.isKeyPressed(KeyEvent.KEYCODE_DPAD_DOWN)) {
                 this.runner.setCanHold(true);
             }
         }
@@ -450,8 +451,8 @@ public final class GameLevel {
             // For example, 0.2 s runs as ticks of 0.08, 0.08 and about 0.04.
             while (this.accumulator > 0.0f) {
                 if (this.accumulator > STEP) {
-                    this.tick(0.08f);
-                    this.accumulator -= 0.08f;
+                    this.tick(STEP);
+                    this.accumulator -= STEP;
                 } else {
                     this.tick(this.accumulator);
                     this.accumulator = 0.0f;
