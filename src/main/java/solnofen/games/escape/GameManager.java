@@ -87,7 +87,6 @@ public final class GameManager implements ApplicationListener, InputProcessor {
 	@Override
 	public final void render() {
 		this.screen.update(Gdx.graphics.getDeltaTime());
-		Gdx.graphics.getDeltaTime();
 		this.screen.render();
 
 		if ( this.state == 2){

@@ -31,7 +31,7 @@ final class HighScoreLoadCallback implements RequestControllerObserver {
 			// to long, so 1500.7 becomes 1500, and it is flagged for submission.
 			if (score.getUser().equals(com.scoreloop.client.android.core.model.Session.getInstance().getUser())) {
 				double dValue = score.getResult();
-				if (dValue > ((double) Prefs.getBestScore(this.activity.getApplicationContext()))) {
+				if (dValue > Prefs.getBestScore(this.activity.getApplicationContext())) {
 					Prefs.setBestScore(this.activity.getApplicationContext(), (long) dValue);
 					Prefs.setSubmitScore(this.activity.getApplicationContext(), true);
 				}
@@ -42,7 +42,7 @@ final class HighScoreLoadCallback implements RequestControllerObserver {
 
 		// The toast appears only on the top list, when there is no match and the activity's active
 		// flag is set.
-		if (this.activity.showTop && (existence == false)) {
+		if (this.activity.showTop && !existence) {
 			if (this.activity.active) {
 				Toast.makeText(this.activity.getApplicationContext(), "You are not part of this high score list yet.", Toast.LENGTH_LONG).show();
 			}

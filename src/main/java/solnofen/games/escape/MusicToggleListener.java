@@ -12,7 +12,7 @@ final class MusicToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Flips the stored music flag, shows the new value, then plays the click sound.
-		boolean flag = Prefs.isMusic(this.activity.getApplicationContext()) ? false : true;
+		boolean flag = !Prefs.isMusic(this.activity.getApplicationContext());
 		Prefs.setMusic(this.activity.getApplicationContext(), flag);
 		this.activity.setMusicIcon(flag);
 		SettingActivity.playClickSound(this.activity);

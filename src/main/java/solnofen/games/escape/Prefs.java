@@ -174,8 +174,8 @@ public final class Prefs {
                     int indexOf = string.indexOf("&*%^*#.,!@#");
                     if (indexOf != -1) {
                         ScoreEntry scoreEntry = new ScoreEntry();
-                        scoreEntry.name = string.substring(0, indexOf).toString();
-                        scoreEntry.score = Long.valueOf(string.substring(indexOf + "&*%^*#.,!@#".length())).longValue();
+                        scoreEntry.name = string.substring(0, indexOf);
+                        scoreEntry.score = Long.parseLong(string.substring(indexOf + "&*%^*#.,!@#".length()));
                         arrayList.add(scoreEntry);
                     }
                 } catch (Exception e) {

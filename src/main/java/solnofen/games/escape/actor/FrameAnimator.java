@@ -32,8 +32,7 @@ final class FrameAnimator implements Animator {
         this.owner.hitBox.width = Assets.uiStrip2[this.frame].a();
         this.owner.hitBox.height = Assets.uiStrip2[this.frame].b();
         // A frozen owner keeps its current frame.
-        if (this.owner.frozen) {
-        } else {
+        if (!this.owner.frozen) {
             // advance one frame every 120 ms
             if (this.lastChangeTime == 0L) {
                 this.lastChangeTime = time;
@@ -51,11 +50,7 @@ final class FrameAnimator implements Animator {
         this.lastChangeTime = 0L;
     }
 
-    FrameAnimator(Player player) {
-        this(player, (byte) 0);
-    }
-
-    private FrameAnimator(Player owner, byte marker) {
+    FrameAnimator(Player owner) {
         this.owner = owner;
         this.frame = 0;
     }

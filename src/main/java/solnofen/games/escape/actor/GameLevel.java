@@ -150,8 +150,7 @@ public final class GameLevel {
                             this.runnerAhead = true;
                             this.chaser.stun(this.elapsedMillis);
                             this.runner.deactivateShield();
-                        } else if (this.runnerAhead) {
-                        } else {
+                        } else if (!this.runnerAhead) {
                             // Caught: stop the simulation and tell the listener via onCaught,
                             // unlike endLevel (onPaused) and the run-off (onCleared).
                             this.finished = true;
@@ -242,8 +241,7 @@ public final class GameLevel {
                 if(this.runner.screenRect.posX + this.runner.screenRect.width/2 < this.chaser.stats.posX + this.chaser.stats.width/2)
                     this.chaser.stats.posX = this.runner.screenRect.posX + this.runner.screenRect.width/2 - this.chaser.stats.width/2;
                 // The level ends only when both runner and chaser are past 1.2 view widths.
-                if (this.runner.screenRect.posX < Scene.viewWidth * 120 || this.chaser.stats.posX < Scene.viewWidth * 120) {
-                } else {
+                if (this.runner.screenRect.posX >= Scene.viewWidth * 120 && this.chaser.stats.posX >= Scene.viewWidth * 120) {
                     this.finished = true;
                     this.runner.freeze();
                     this.chaser.pause();

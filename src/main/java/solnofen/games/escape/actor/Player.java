@@ -168,7 +168,7 @@ public final class Player {
         // update after that, so airborne time does not shorten the stun.
         if (stunned) {
             if (stunStart == 0) {
-                stunStart = (currentTime);
+                stunStart = currentTime;
             } else {
                 if (grounded) {
                     if (stunCheck == 0) {
@@ -382,10 +382,10 @@ public final class Player {
      */
     public final Rect copyScreenRect() {
         Rect rect = new Rect();
-        rect.posX = new Integer(screenRect.posX);
-        rect.posY = new Integer(screenRect.posY);
-        rect.width = new Integer(screenRect.width);
-        rect.height = new Integer(screenRect.height);
+        rect.posX = screenRect.posX;
+        rect.posY = screenRect.posY;
+        rect.width = screenRect.width;
+        rect.height = screenRect.height;
         return rect;
     }
 

@@ -234,10 +234,10 @@ public final class Walker
 	{
 		// A new Rect, so callers can change the result without moving this walker.
 		Rect res = new Rect();
-		res.posX = new Integer(stats.posX);
-		res.posY = new Integer(stats.posY);
-		res.width = new Integer(stats.width);
-		res.height = new Integer(stats.height);
+		res.posX = stats.posX;
+		res.posY = stats.posY;
+		res.width = stats.width;
+		res.height = stats.height;
 		return res;
 	}
 }
