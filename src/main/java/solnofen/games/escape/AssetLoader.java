@@ -23,28 +23,28 @@ public abstract class AssetLoader {
 			  // below is built from the texture field.
 			  Assets.atlasA = new Texture(Gdx.files.internal("res/game/mdpi/items.png"));
 
-			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 325, 300);
-			// Regions sit side by side without gaps. For example, uiSprite01 spans x 325 to 388,
-			// so uiSprite02 starts at 325 + 64 = 389.
-			Assets.uiSprite01 = new e(Assets.atlasA, 325, 0, 64, 64);
-			Assets.uiSprite02 = new e(Assets.atlasA, 389, 0, 64, 64);
-			Assets.uiSprite03 = new e(Assets.atlasA, 325, 64, 64, 64);
-			Assets.uiSprite04 = new e(Assets.atlasA, 389, 64, 64, 64);
+			Assets.resultPanel = new e(Assets.atlasA, 0, 0, 325, 300);
+			// Regions sit side by side without gaps. For example, homeButton spans x 325 to 388,
+			// so homeButtonPressed starts at 325 + 64 = 389.
+			Assets.homeButton = new e(Assets.atlasA, 325, 0, 64, 64);
+			Assets.homeButtonPressed = new e(Assets.atlasA, 389, 0, 64, 64);
+			Assets.restartButton = new e(Assets.atlasA, 325, 64, 64, 64);
+			Assets.restartButtonPressed = new e(Assets.atlasA, 389, 64, 64, 64);
 			Assets.uiSprite12 = new e(Assets.atlasA, 325, 128, 64, 64);
 			Assets.uiSprite13 = new e(Assets.atlasA, 389, 128, 64, 64);
-			Assets.uiSprite07 = new e(Assets.atlasA, 325, 192, 64, 64);
-			Assets.uiSprite08 = new e(Assets.atlasA, 389, 192, 64, 64);
-			Assets.uiSprite05 = new e(Assets.atlasA, 325, 256, 64, 64);
-			Assets.uiSprite06 = new e(Assets.atlasA, 389, 256, 64, 64);
-			Assets.uiSprite09 = new e(Assets.atlasA, 325, 320, 64, 64);
-			Assets.uiSprite10 = new e(Assets.atlasA, 389, 320, 64, 64);
-			// A strip 160 wide and 6 high under uiSprite11, which ends at y 300. The 80-pixel cells
+			Assets.nextButton = new e(Assets.atlasA, 325, 192, 64, 64);
+			Assets.nextButtonPressed = new e(Assets.atlasA, 389, 192, 64, 64);
+			Assets.resumeButton = new e(Assets.atlasA, 325, 256, 64, 64);
+			Assets.resumeButtonPressed = new e(Assets.atlasA, 389, 256, 64, 64);
+			Assets.pauseButton = new e(Assets.atlasA, 325, 320, 64, 64);
+			Assets.pauseButtonPressed = new e(Assets.atlasA, 389, 320, 64, 64);
+			// A strip 160 wide and 6 high under resultPanel, which ends at y 300. The 80-pixel cells
 			// start just below it at y 306.
-			Assets.uiSprite18 = new e(Assets.atlasA, 0, 300, 160, 6);
-			Assets.uiSprite14 = new e(Assets.atlasA, 80, 306, 80, 80);
-			Assets.uiSprite15 = new e(Assets.atlasA, 0, 306, 80, 80);
-			Assets.uiSprite16 = new e(Assets.atlasA, 0, 386, 80, 80);
-			Assets.uiSprite17 = new e(Assets.atlasA, 240, 306, 80, 80);
+			Assets.chaseBar = new e(Assets.atlasA, 0, 300, 160, 6);
+			Assets.jumpButton = new e(Assets.atlasA, 80, 306, 80, 80);
+			Assets.jumpButtonPressed = new e(Assets.atlasA, 0, 306, 80, 80);
+			Assets.slideButton = new e(Assets.atlasA, 0, 386, 80, 80);
+			Assets.slideButtonPressed = new e(Assets.atlasA, 240, 306, 80, 80);
 			Assets.uiSprite37 = new e(Assets.atlasA, 160, 306, 80, 80);
 			Assets.uiSprite41 = new e(Assets.atlasA, 80, 386, 100, 100);
 			Assets.uiSprite39 = new e(Assets.atlasA, 0, 466, 32, 23);
@@ -112,29 +112,29 @@ public abstract class AssetLoader {
 		} else {
 			
 			// The hdpi sheet has a different layout, not a scaled copy of the mdpi one. For
-			// example, uiSprite03 sits in the top row here but in the second row in mdpi.
+			// example, restartButton sits in the top row here but in the second row in mdpi.
 			// Coordinates must be kept per tier.
 			Assets.atlasA = new Texture(Gdx.files.internal("res/game/hdpi/items.png"));
 
-			Assets.uiSprite11 = new e(Assets.atlasA, 0, 0, 430, 400);
-			// 76-pixel cells run right from the end of uiSprite11 at x 430: 430, 506, 582 and so on.
-			Assets.uiSprite01 = new e(Assets.atlasA, 430, 0, 76, 76);
-			Assets.uiSprite02 = new e(Assets.atlasA, 506, 0, 76, 76);
-			Assets.uiSprite03 = new e(Assets.atlasA, 582, 0, 76, 76);
-			Assets.uiSprite04 = new e(Assets.atlasA, 658, 0, 76, 76);
+			Assets.resultPanel = new e(Assets.atlasA, 0, 0, 430, 400);
+			// 76-pixel cells run right from the end of resultPanel at x 430: 430, 506, 582 and so on.
+			Assets.homeButton = new e(Assets.atlasA, 430, 0, 76, 76);
+			Assets.homeButtonPressed = new e(Assets.atlasA, 506, 0, 76, 76);
+			Assets.restartButton = new e(Assets.atlasA, 582, 0, 76, 76);
+			Assets.restartButtonPressed = new e(Assets.atlasA, 658, 0, 76, 76);
 			Assets.uiSprite12 = new e(Assets.atlasA, 734, 0, 76, 76);
 			Assets.uiSprite13 = new e(Assets.atlasA, 810, 0, 76, 76);
-			Assets.uiSprite07 = new e(Assets.atlasA, 430, 76, 76, 76);
-			Assets.uiSprite08 = new e(Assets.atlasA, 506, 76, 76, 76);
-			Assets.uiSprite05 = new e(Assets.atlasA, 582, 76, 76, 76);
-			Assets.uiSprite06 = new e(Assets.atlasA, 658, 76, 76, 76);
-			Assets.uiSprite09 = new e(Assets.atlasA, 248, 400, 76, 76);
-			Assets.uiSprite10 = new e(Assets.atlasA, 324, 400, 76, 76);
-			Assets.uiSprite18 = new e(Assets.atlasA, 0, 400, 248, 9);
-			Assets.uiSprite14 = new e(Assets.atlasA, 430, 152, 120, 120);
-			Assets.uiSprite15 = new e(Assets.atlasA, 550, 152, 120, 120);
-			Assets.uiSprite16 = new e(Assets.atlasA, 430, 272, 120, 120);
-			Assets.uiSprite17 = new e(Assets.atlasA, 550, 272, 120, 120);
+			Assets.nextButton = new e(Assets.atlasA, 430, 76, 76, 76);
+			Assets.nextButtonPressed = new e(Assets.atlasA, 506, 76, 76, 76);
+			Assets.resumeButton = new e(Assets.atlasA, 582, 76, 76, 76);
+			Assets.resumeButtonPressed = new e(Assets.atlasA, 658, 76, 76, 76);
+			Assets.pauseButton = new e(Assets.atlasA, 248, 400, 76, 76);
+			Assets.pauseButtonPressed = new e(Assets.atlasA, 324, 400, 76, 76);
+			Assets.chaseBar = new e(Assets.atlasA, 0, 400, 248, 9);
+			Assets.jumpButton = new e(Assets.atlasA, 430, 152, 120, 120);
+			Assets.jumpButtonPressed = new e(Assets.atlasA, 550, 152, 120, 120);
+			Assets.slideButton = new e(Assets.atlasA, 430, 272, 120, 120);
+			Assets.slideButtonPressed = new e(Assets.atlasA, 550, 272, 120, 120);
 			Assets.uiSprite33 = new e(Assets.atlasA, 946, 0, 60, 60);
 			Assets.uiSprite34 = new e(Assets.atlasA, 886, 0, 60, 60);
 			Assets.uiSprite35 = new e(Assets.atlasA, 734, 76, 60, 60);
@@ -196,18 +196,18 @@ public abstract class AssetLoader {
 		// only in this case.
 		if (GameManager.soundEnabled) {
 
-			Assets.soundEffect1 = Gdx.audio.newSound(Gdx.files.internal("res/sound/death.ogg"));
-			Assets.soundEffect2 = Gdx.audio.newSound(Gdx.files.internal("res/sound/pass.ogg"));
-			Assets.soundEffect3 = Gdx.audio.newSound(Gdx.files.internal("res/sound/shield.ogg"));
-			Assets.soundEffect4 = Gdx.audio.newSound(Gdx.files.internal("res/sound/stun.ogg"));
-			Assets.soundEffect5 = Gdx.audio.newSound(Gdx.files.internal("res/sound/stumble.ogg"));
-			Assets.soundEffect6 = Gdx.audio.newSound(Gdx.files.internal("res/sound/gas.ogg"));
-			Assets.soundEffect7 = Gdx.audio.newSound(Gdx.files.internal("res/sound/star.ogg"));
-			Assets.soundEffect8 = Gdx.audio.newSound(Gdx.files.internal("res/sound/speed_up.ogg"));
-			Assets.soundEffect10 = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump1.ogg"));
-			Assets.soundEffect11 = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump2.ogg"));
-			Assets.soundEffect12 = Gdx.audio.newSound(Gdx.files.internal("res/sound/slide.ogg"));
-			Assets.soundEffect9 = Gdx.audio.newSound(Gdx.files.internal("res/sound/crow.ogg"));
+			Assets.deathSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/death.ogg"));
+			Assets.passSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/pass.ogg"));
+			Assets.shieldSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/shield.ogg"));
+			Assets.stunSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/stun.ogg"));
+			Assets.stumbleSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/stumble.ogg"));
+			Assets.gasSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/gas.ogg"));
+			Assets.starSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/star.ogg"));
+			Assets.speedUpSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/speed_up.ogg"));
+			Assets.jumpSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump1.ogg"));
+			Assets.airJumpSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/jump2.ogg"));
+			Assets.slideSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/slide.ogg"));
+			Assets.crowSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/crow.ogg"));
 			
 			onSoundsLoaded();
 		}

@@ -34,24 +34,24 @@ public final class Assets {
 	public static com.badlogic.gdx.graphics.g2d.e clearedStamp;
 	public static com.badlogic.gdx.graphics.g2d.e caughtStamp;
 	public static Texture dimOverlay;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite01;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite02;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite03;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite04;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite05;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite06;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite07;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite08;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite09;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite10;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite11;
+	public static com.badlogic.gdx.graphics.g2d.e homeButton;
+	public static com.badlogic.gdx.graphics.g2d.e homeButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e restartButton;
+	public static com.badlogic.gdx.graphics.g2d.e restartButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e resumeButton;
+	public static com.badlogic.gdx.graphics.g2d.e resumeButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e nextButton;
+	public static com.badlogic.gdx.graphics.g2d.e nextButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e pauseButton;
+	public static com.badlogic.gdx.graphics.g2d.e pauseButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e resultPanel;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite12;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite13;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite14;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite15;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite16;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite17;
-	public static com.badlogic.gdx.graphics.g2d.e uiSprite18;
+	public static com.badlogic.gdx.graphics.g2d.e jumpButton;
+	public static com.badlogic.gdx.graphics.g2d.e jumpButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e slideButton;
+	public static com.badlogic.gdx.graphics.g2d.e slideButtonPressed;
+	public static com.badlogic.gdx.graphics.g2d.e chaseBar;
 	public static com.badlogic.gdx.graphics.g2d.e uiSprite19;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiFrames1;
 	public static com.badlogic.gdx.graphics.g2d.e[] uiFrames2;
@@ -118,19 +118,19 @@ public final class Assets {
 	
 	public static Music musicTrack;
 	
-	public static Sound soundEffect1;
-	public static Sound soundEffect2;
-	public static Sound soundEffect3;
-	public static Sound soundEffect4;
-	public static Sound soundEffect5;
-	public static Sound soundEffect6;
-	public static Sound soundEffect7;
-	public static Sound soundEffect8;
-	public static Sound soundEffect9;
-	public static Sound soundEffect10;
-	public static Sound soundEffect11;
-	public static Sound soundEffect12;
-	public static Sound soundEffect13;
+	public static Sound deathSound;
+	public static Sound passSound;
+	public static Sound shieldSound;
+	public static Sound stunSound;
+	public static Sound stumbleSound;
+	public static Sound gasSound;
+	public static Sound starSound;
+	public static Sound speedUpSound;
+	public static Sound crowSound;
+	public static Sound jumpSound;
+	public static Sound airJumpSound;
+	public static Sound slideSound;
+	public static Sound chaserSound;
 
 	private static Texture loadingAtlas;
 	
@@ -303,24 +303,24 @@ public final class Assets {
 	 * before load(), skips what is already gone.
 	 */
 	public static void dispose() {
-		uiSprite01 = null;
-		uiSprite02 = null;
-		uiSprite03 = null;
-		uiSprite04 = null;
-		uiSprite05 = null;
-		uiSprite06 = null;
-		uiSprite07 = null;
-		uiSprite08 = null;
-		uiSprite09 = null;
-		uiSprite10 = null;
-		uiSprite11 = null;
+		homeButton = null;
+		homeButtonPressed = null;
+		restartButton = null;
+		restartButtonPressed = null;
+		resumeButton = null;
+		resumeButtonPressed = null;
+		nextButton = null;
+		nextButtonPressed = null;
+		pauseButton = null;
+		pauseButtonPressed = null;
+		resultPanel = null;
 		uiSprite12 = null;
 		uiSprite13 = null;
-		uiSprite14 = null;
-		uiSprite15 = null;
-		uiSprite16 = null;
-		uiSprite17 = null;
-		uiSprite18 = null;
+		jumpButton = null;
+		jumpButtonPressed = null;
+		slideButton = null;
+		slideButtonPressed = null;
+		chaseBar = null;
 		uiFrames1 = null;
 		uiFrames2 = null;
 		uiFrames3 = null;
@@ -445,57 +445,57 @@ public final class Assets {
 			musicTrack.dispose();
 			musicTrack = null;
 		}
-		if (soundEffect1 != null) {
-			soundEffect1.dispose();
-			soundEffect1 = null;
+		if (deathSound != null) {
+			deathSound.dispose();
+			deathSound = null;
 		}
-		if (soundEffect2 != null) {
-			soundEffect2.dispose();
-			soundEffect2 = null;
+		if (passSound != null) {
+			passSound.dispose();
+			passSound = null;
 		}
-		if (soundEffect3 != null) {
-			soundEffect3.dispose();
-			soundEffect3 = null;
+		if (shieldSound != null) {
+			shieldSound.dispose();
+			shieldSound = null;
 		}
-		if (soundEffect4 != null) {
-			soundEffect4.dispose();
-			soundEffect4 = null;
+		if (stunSound != null) {
+			stunSound.dispose();
+			stunSound = null;
 		}
-		if (soundEffect5 != null) {
-			soundEffect5.dispose();
-			soundEffect5 = null;
+		if (stumbleSound != null) {
+			stumbleSound.dispose();
+			stumbleSound = null;
 		}
-		if (soundEffect6 != null) {
-			soundEffect6.dispose();
-			soundEffect6 = null;
+		if (gasSound != null) {
+			gasSound.dispose();
+			gasSound = null;
 		}
-		if (soundEffect7 != null) {
-			soundEffect7.dispose();
-			soundEffect7 = null;
+		if (starSound != null) {
+			starSound.dispose();
+			starSound = null;
 		}
-		if (soundEffect8 != null) {
-			soundEffect8.dispose();
-			soundEffect8 = null;
+		if (speedUpSound != null) {
+			speedUpSound.dispose();
+			speedUpSound = null;
 		}
-		if (soundEffect9 != null) {
-			soundEffect9.dispose();
-			soundEffect9 = null;
+		if (crowSound != null) {
+			crowSound.dispose();
+			crowSound = null;
 		}
-		if (soundEffect10 != null) {
-			soundEffect10.dispose();
-			soundEffect10 = null;
+		if (jumpSound != null) {
+			jumpSound.dispose();
+			jumpSound = null;
 		}
-		if (soundEffect11 != null) {
-			soundEffect11.dispose();
-			soundEffect11 = null;
+		if (airJumpSound != null) {
+			airJumpSound.dispose();
+			airJumpSound = null;
 		}
-		if (soundEffect12 != null) {
-			soundEffect12.dispose();
-			soundEffect12 = null;
+		if (slideSound != null) {
+			slideSound.dispose();
+			slideSound = null;
 		}
-		if (soundEffect13 != null) {
-			soundEffect13.dispose();
-			soundEffect13 = null;
+		if (chaserSound != null) {
+			chaserSound.dispose();
+			chaserSound = null;
 		}
 	}
 }

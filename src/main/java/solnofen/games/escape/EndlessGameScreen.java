@@ -174,7 +174,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 purpleStarLabel.draw(String.valueOf(gameLevel.getPurpleStars()), 2);
                 greenStarLabel.draw(String.valueOf(gameLevel.getGreenStars()), 2);
                 yellowStarLabel.draw(String.valueOf(gameLevel.getYellowStars()), 2);
-                renderer.a(Assets.clearedStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
+                renderer.a(Assets.clearedStamp, (int) (resultPanel.x + Assets.resultPanel.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.resultPanel.b() - Assets.caughtStamp.b() * 1.5));
                 break;
             case 4:
                 drawGame();
@@ -198,7 +198,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                     greenStarLabel.draw(String.valueOf(gameLevel.getGreenStars()), 2);
                     yellowStarLabel.draw(String.valueOf(gameLevel.getYellowStars()), 2);
 
-                    renderer.a(Assets.caughtStamp, (int) (resultPanel.x + Assets.uiSprite11.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.uiSprite11.b() - Assets.caughtStamp.b() * 1.5));
+                    renderer.a(Assets.caughtStamp, (int) (resultPanel.x + Assets.resultPanel.a() - Assets.caughtStamp.a() * 1.5), (int) (resultPanel.y + Assets.resultPanel.b() - Assets.caughtStamp.b() * 1.5));
                 }
                 break;
             default:
@@ -358,54 +358,54 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         // Assets.
                         loader.loadAssets();
 
-                        resultPanel.x = ((viewWidth - Assets.uiSprite11.a()) / 2);
+                        resultPanel.x = ((viewWidth - Assets.resultPanel.a()) / 2);
                         // For a view 480 high and a panel 300 high, y is 15 in layout mode 0 and
                         // 45 otherwise.
                         if (Assets.qualityTier == 0)
-                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.b()) / 12.0F));
+                            resultPanel.y = ((int) ((viewHeight - Assets.resultPanel.b()) / 12.0F));
                         else {
-                            resultPanel.y = ((int) ((viewHeight - Assets.uiSprite11.b()) / 4.0F));
+                            resultPanel.y = ((int) ((viewHeight - Assets.resultPanel.b()) / 4.0F));
                         }
 
-                        resultPanel.image = Assets.uiSprite11;
+                        resultPanel.image = Assets.resultPanel;
 
                         // Home sits at the panel's left edge and restart is centred on the screen.
                         // Resume, next and the caught panel's restart sit flush with the right edge.
                         homeButton.x = resultPanel.x;
                         homeButton.y = resultPanel.y;
-                        homeButton.normalImage = Assets.uiSprite01;
-                        homeButton.pressedImage = Assets.uiSprite02;
-                        homeButton.width = Assets.uiSprite01.a();
-                        homeButton.height = Assets.uiSprite01.b();
+                        homeButton.normalImage = Assets.homeButton;
+                        homeButton.pressedImage = Assets.homeButtonPressed;
+                        homeButton.width = Assets.homeButton.a();
+                        homeButton.height = Assets.homeButton.b();
 
-                        pausedRestartButton.x = (viewWidth / 2 - Assets.uiSprite03.a() / 2);
+                        pausedRestartButton.x = (viewWidth / 2 - Assets.restartButton.a() / 2);
                         pausedRestartButton.y = resultPanel.y;
-                        pausedRestartButton.normalImage = Assets.uiSprite03;
-                        pausedRestartButton.pressedImage = Assets.uiSprite04;
-                        pausedRestartButton.width = Assets.uiSprite03.a();
-                        pausedRestartButton.height = Assets.uiSprite03.b();
+                        pausedRestartButton.normalImage = Assets.restartButton;
+                        pausedRestartButton.pressedImage = Assets.restartButtonPressed;
+                        pausedRestartButton.width = Assets.restartButton.a();
+                        pausedRestartButton.height = Assets.restartButton.b();
 
-                        resumeButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite05.a());
+                        resumeButton.x = (resultPanel.x + Assets.resultPanel.a() - Assets.resumeButton.a());
                         resumeButton.y = resultPanel.y;
-                        resumeButton.normalImage = Assets.uiSprite05;
-                        resumeButton.pressedImage = Assets.uiSprite06;
-                        resumeButton.width = Assets.uiSprite05.a();
-                        resumeButton.height = Assets.uiSprite05.b();
+                        resumeButton.normalImage = Assets.resumeButton;
+                        resumeButton.pressedImage = Assets.resumeButtonPressed;
+                        resumeButton.width = Assets.resumeButton.a();
+                        resumeButton.height = Assets.resumeButton.b();
 
-                        nextButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite07.a());
+                        nextButton.x = (resultPanel.x + Assets.resultPanel.a() - Assets.nextButton.a());
                         nextButton.y = resultPanel.y;
-                        nextButton.normalImage = Assets.uiSprite07;
-                        nextButton.pressedImage = Assets.uiSprite08;
-                        nextButton.width = Assets.uiSprite07.a();
-                        nextButton.height = Assets.uiSprite07.b();
+                        nextButton.normalImage = Assets.nextButton;
+                        nextButton.pressedImage = Assets.nextButtonPressed;
+                        nextButton.width = Assets.nextButton.a();
+                        nextButton.height = Assets.nextButton.b();
 
                         // The caught panel's restart uses the same images as the paused panel's.
-                        caughtRestartButton.x = (resultPanel.x + Assets.uiSprite11.a() - Assets.uiSprite03.a());
+                        caughtRestartButton.x = (resultPanel.x + Assets.resultPanel.a() - Assets.restartButton.a());
                         caughtRestartButton.y = resultPanel.y;
-                        caughtRestartButton.normalImage = Assets.uiSprite03;
-                        caughtRestartButton.pressedImage = Assets.uiSprite04;
-                        caughtRestartButton.width = Assets.uiSprite03.a();
-                        caughtRestartButton.height = Assets.uiSprite03.b();
+                        caughtRestartButton.normalImage = Assets.restartButton;
+                        caughtRestartButton.pressedImage = Assets.restartButtonPressed;
+                        caughtRestartButton.width = Assets.restartButton.a();
+                        caughtRestartButton.height = Assets.restartButton.b();
 
                         // Built last. Once gameLevel is non-null, render shows the start hint and the
                         // branch below can start the run.
@@ -593,7 +593,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
         state = 2;
         game.notifyLevel();
         if (GameManager.soundEnabled) {
-            Assets.soundEffect2.play();
+            Assets.passSound.play();
         }
 
         game.setPaused(true);

@@ -160,7 +160,7 @@ public final class GameLevel {
                                 this.listener.onCaught();
                             }
                             if (GameManager.soundEnabled) {
-                                Assets.soundEffect1.play();
+                                Assets.deathSound.play();
                             }
                             if (GameManager.musicEnabled && Assets.musicTrack.isPlaying()) {
                                 Assets.musicTrack.pause();
@@ -195,7 +195,7 @@ public final class GameLevel {
                     this.scene.drawBackdrop(this.buildSpeedConfig());
                     this.speedUpInterval = Difficulty.durationFor(this.runner.runSpeed, this.level);
                     if (GameManager.soundEnabled) {
-                        Assets.soundEffect8.play(0.8f);
+                        Assets.speedUpSound.play(0.8f);
                     }
                 }
                 // Checked every chase tick. A requirement with all thresholds zero is never met,
@@ -211,7 +211,7 @@ public final class GameLevel {
                     if ((float)(this.chaser.stats.posX + this.chaser.stats.width) / 100.0f >= (float) Scene.viewWidth * 0.1f) {
                         if (this.elapsedMillis - this.lastEffectMillis > 10000L) {
                             this.lastEffectMillis = this.elapsedMillis;
-                            Assets.soundEffect13.play();
+                            Assets.chaserSound.play();
                         }
                     }
                     // The first call only seeds the timer, so the first ambient sound comes 23 s
@@ -220,7 +220,7 @@ public final class GameLevel {
                         this.lastWarnMillis = this.elapsedMillis;
                     } else if (this.elapsedMillis - this.lastWarnMillis > 23000L) {
                         this.lastWarnMillis = this.elapsedMillis;
-                        Assets.soundEffect9.play(0.8f);
+                        Assets.crowSound.play(0.8f);
                     }
                 }
             } else if (phase == 0) {
@@ -284,12 +284,12 @@ public final class GameLevel {
                         ++this.tier0Collected;
                     }
                     if (GameManager.soundEnabled) {
-                        Assets.soundEffect7.play(0.75f);
+                        Assets.starSound.play(0.75f);
                     }
                 } else if (interactive instanceof Exit) {
                     this.runner.activateShield(this.elapsedMillis);
                     if (GameManager.soundEnabled) {
-                        Assets.soundEffect3.play();
+                        Assets.shieldSound.play();
                     }
                 } else if(interactive instanceof SpriteLabel) {
                     this.chaser.stun(this.elapsedMillis);
@@ -299,7 +299,7 @@ public final class GameLevel {
             // magnet was not already active.
             if (!this.runner.isShielded() && this.scene.hitsFinish(this.runner)) {
                 if (GameManager.soundEnabled && !runner.isMagnetActive()) {
-                    Assets.soundEffect6.play(0.5f);
+                    Assets.gasSound.play(0.5f);
                 }
                 this.runner.activateMagnet(this.elapsedMillis);
             }
@@ -510,26 +510,26 @@ public final class GameLevel {
         this.speedIncrement = Difficulty.spawnRateFor(this.level, this.speed);
         // Negative levels get 100 speed-ups, all others 5.
         this.speedUpsLeft = level >= 0 ? 5 : 100;
-        this.backgroundWidth = Assets.uiSprite18.a();
+        this.backgroundWidth = Assets.chaseBar.a();
         this.halfBgWidth = Assets.uiSprite26.a() / 2;
         this.halfBgHeight = Assets.uiSprite26.b() / 2;
         this.halfOverlayWidth = Assets.uiSprite25.a() / 2;
         this.halfOverlayHeight = Assets.uiSprite25.b() / 2;
-        int buttonRight = (int)((float)Scene.viewWidth - (float)Assets.uiSprite09.a() * 1.1f);
-        int buttonTop = (int)((float)Scene.viewHeight - (float)Assets.uiSprite09.b() * 1.1f);
-        this.pauseButton = new Hotspot(this, Assets.uiSprite09, Assets.uiSprite10, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
+        int buttonRight = (int)((float)Scene.viewWidth - (float)Assets.pauseButton.a() * 1.1f);
+        int buttonTop = (int)((float)Scene.viewHeight - (float)Assets.pauseButton.b() * 1.1f);
+        this.pauseButton = new Hotspot(this, Assets.pauseButton, Assets.pauseButtonPressed, buttonRight, buttonTop, buttonRight, buttonTop, Scene.viewWidth - buttonRight, Scene.viewHeight - buttonTop);
         this.scoreX = Scene.viewWidth / 80 + Assets.uiSprite26.a() / 2;
-        this.scoreY = Assets.uiSprite09.b() / 2 + buttonTop;
+        this.scoreY = Assets.pauseButton.b() / 2 + buttonTop;
         int margin = Scene.viewWidth / 200;
         // controlsSwapped sets which corner the up and down buttons take. They swap sides when it
         // is off.
         if (GameManager.controlsSwapped) {
-            int rightEdge = Scene.viewWidth - Assets.uiSprite14.a() - margin;
-            this.jumpButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, rightEdge, margin, rightEdge, margin, Assets.uiSprite14.a(), Assets.uiSprite14.b());
-            this.slideButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, 0, 0, margin, margin, margin + Assets.uiSprite16.a(), margin + Assets.uiSprite16.b());
+            int rightEdge = Scene.viewWidth - Assets.jumpButton.a() - margin;
+            this.jumpButton = new Hotspot(this, Assets.jumpButton, Assets.jumpButtonPressed, rightEdge, margin, rightEdge, margin, Assets.jumpButton.a(), Assets.jumpButton.b());
+            this.slideButton = new Hotspot(this, Assets.slideButton, Assets.slideButtonPressed, 0, 0, margin, margin, margin + Assets.slideButton.a(), margin + Assets.slideButton.b());
         } else {
-            this.jumpButton = new Hotspot(this, Assets.uiSprite14, Assets.uiSprite15, 0, 0, margin, margin, margin + Assets.uiSprite14.a(), margin + Assets.uiSprite14.b());
-            this.slideButton = new Hotspot(this, Assets.uiSprite16, Assets.uiSprite17, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Scene.viewWidth - Assets.uiSprite16.a() - margin, margin, Assets.uiSprite16.a(), Assets.uiSprite16.b());
+            this.jumpButton = new Hotspot(this, Assets.jumpButton, Assets.jumpButtonPressed, 0, 0, margin, margin, margin + Assets.jumpButton.a(), margin + Assets.jumpButton.b());
+            this.slideButton = new Hotspot(this, Assets.slideButton, Assets.slideButtonPressed, Scene.viewWidth - Assets.slideButton.a() - margin, margin, Scene.viewWidth - Assets.slideButton.a() - margin, margin, Assets.slideButton.a(), Assets.slideButton.b());
         }
     }
 
@@ -544,7 +544,7 @@ public final class GameLevel {
         this.chaser.render(batch, timeMillis);
         this.scene.drawSegments(batch);
 
-        batch.a(Assets.uiSprite18, this.scoreX, this.scoreY);
+        batch.a(Assets.chaseBar, this.scoreX, this.scoreY);
         float iconX = (float)this.scoreX + (float)this.backgroundWidth - (float)this.halfOverlayWidth;
         int iconY = this.scoreY - this.halfOverlayHeight;
         Player.drawShadow(batch, iconX, iconY);
@@ -584,7 +584,7 @@ public final class GameLevel {
                 Assets.fontScore.a(batch, speedStr, posX, posY);
             } else {
                 float posX = (float)(Scene.viewWidth / 10) + iconX;
-                float posY = (float)this.scoreY + (float)(Assets.uiSprite18.b() / 2) + speedLayout.b / 2.0f;
+                float posY = (float)this.scoreY + (float)(Assets.chaseBar.b() / 2) + speedLayout.b / 2.0f;
                 Assets.fontScore.a(batch, speedStr, posX, posY);
             }
         }

@@ -201,7 +201,7 @@ public final class Player {
                 currentState = spinState;
 
                 if (GameManager.soundEnabled) {
-                    Assets.soundEffect5.play();
+                    Assets.stumbleSound.play();
                 }
             }
         } else if (jumpTriggered) {
@@ -215,7 +215,7 @@ public final class Player {
                 currentState = slideState;
 
                 if (GameManager.soundEnabled) {
-                    Assets.soundEffect12.play(0.5f);
+                    Assets.slideSound.play(0.5f);
                 }
             }
         } else {

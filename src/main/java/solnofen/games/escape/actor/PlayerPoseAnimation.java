@@ -27,7 +27,7 @@ final class PlayerPoseAnimation implements Animator {
          this.pendingStart = false;
          // The jump sound is gated by the soundEnabled setting.
          if(GameManager.soundEnabled) {
-            Assets.soundEffect10.play(0.6F);
+            Assets.jumpSound.play(0.6F);
          }
       }
 

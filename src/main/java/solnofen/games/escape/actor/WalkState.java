@@ -36,7 +36,7 @@ final class WalkState implements Animator {
             }
 
             if (GameManager.soundEnabled) {
-                Assets.soundEffect11.play(0.60f);
+                Assets.airJumpSound.play(0.60f);
             }
         }
     }

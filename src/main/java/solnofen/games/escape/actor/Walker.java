@@ -190,7 +190,7 @@ public final class Walker
 		stunTime = frame;
 		if (GameManager.soundEnabled)
 		{
-			Assets.soundEffect4.play(0.5f);
+			Assets.stunSound.play(0.5f);
 		}
 	}
 

@@ -205,6 +205,6 @@ public final class DesertAssetLoader extends AssetLoader {
   @Override
   protected final void onSoundsLoaded() {
     // One file serves both densities, so this hook depends on neither.
-    Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
+    Assets.chaserSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
   }
 }

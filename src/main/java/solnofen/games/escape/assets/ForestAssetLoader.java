@@ -188,6 +188,6 @@ public final class ForestAssetLoader extends AssetLoader
 	protected final void onSoundsLoaded() 
 	{
 		// This one sound file serves both densities.
-		soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
+		chaserSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
 	}
 }

@@ -197,6 +197,6 @@ public final class SceneAssetLoader extends AssetLoader
 	protected final void onSoundsLoaded()
 	{
 		// The sound path has no density folder, so the same file is used at every density.
-		Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
+		Assets.chaserSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/savage.ogg"));
 	}
 }

@@ -180,10 +180,10 @@ public final class SnowfieldAssetLoader extends AssetLoader {
     }
 
     /**
-     * Independent of which density method ran. Sets only soundEffect13.
+     * Independent of which density method ran. Sets only chaserSound.
      */
     @Override
     protected final void onSoundsLoaded() {
-        Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
+        Assets.chaserSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
     }
 }

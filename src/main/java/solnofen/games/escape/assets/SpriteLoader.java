@@ -167,6 +167,6 @@ public final class SpriteLoader extends AssetLoader {
     }
     @Override
     protected final void onSoundsLoaded() {
-        Assets.soundEffect13 = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
+        Assets.chaserSound = Gdx.audio.newSound(Gdx.files.internal("res/sound/zombie.ogg"));
     }
 }
