@@ -37,7 +37,7 @@ public class AppStartTest {
 		return field;
 	}
 
-	// J1: the application builds the client once from its game id and secret, then the launcher opens.
+	// The application builds the client once from its game id and secret, then the launcher opens.
 	@Test
 	public void applicationBuildsClientOnceAndLauncherOpensHome() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

@@ -50,7 +50,7 @@ public class EditNameTest {
 		return connection.request("user.load", request).getJSONObject("user").getString("name");
 	}
 
-	// J9: an empty or blank name is refused with a toast and nothing is sent.
+	// An empty or blank name is refused with a toast and nothing is sent.
 	@Test
 	public void emptyOrBlankNameIsRefused() throws Exception {
 		for (String text : new String[] { "", "   " }) {
@@ -65,7 +65,7 @@ public class EditNameTest {
 		assertFalse(screen.isFinishing());
 	}
 
-	// J9: a free name shows progress, is stored, toasts and closes the screen.
+	// A free name shows progress, is stored, toasts and closes the screen.
 	@Test
 	public void freeNameIsStoredAndScreenCloses() throws Exception {
 		save("Runner");
@@ -77,7 +77,7 @@ public class EditNameTest {
 		assertEquals("Runner", storedName());
 	}
 
-	// J9: a name another user holds is refused as taken; other failures report a network error.
+	// A name another user holds is refused as taken; other failures report a network error.
 	@Test
 	public void takenNameAndOtherFailuresAreReported() throws Exception {
 		String rival = GlobalHighScoreTest.user(connection, "rival-device");

@@ -38,7 +38,7 @@ public class EndlessStartActivityTest {
 		assertTrue(p.isFinishing());
 	}
 
-	// J4: home's Endless opens the picker; the forest starts the endless run at level -1 and closes the picker.
+	// Home's Endless opens the picker; the forest starts the endless run at level -1 and closes the picker.
 	@Test
 	public void homeEndlessOpensPickerAndForestStartsRun() {
 		HomeActivity h = HomeActivityTest.home();
@@ -48,7 +48,7 @@ public class EndlessStartActivityTest {
 		assertStartsLevel(p, R.id.forest_btn, -1);
 	}
 
-	// J4: on a fresh install the four later areas show the lock and toast which level opens them, starting nothing.
+	// On a fresh install the four later areas show the lock and toast which level opens them, starting nothing.
 	@Test
 	public void lockedAreasToastAndStay() {
 		EndlessStartActivity p = picker();
@@ -64,7 +64,7 @@ public class EndlessStartActivityTest {
 		assertFalse(p.isFinishing());
 	}
 
-	// J4: once unlocked, graveyard, snowfield, desert and beach start levels -2 to -5.
+	// Once unlocked, graveyard, snowfield, desert and beach start levels -2 to -5.
 	@Test
 	public void unlockedAreasStartTheirLevels() {
 		Prefs.resetGraveyard(app);

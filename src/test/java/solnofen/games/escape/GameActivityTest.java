@@ -137,7 +137,7 @@ public class GameActivityTest {
 		return DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(ShadowSystem.currentTimeMillis()));
 	}
 
-	@Test // J10: New game plays level 1 from its goals; caught, the panel restarts it; goals met store level 2 and the panel starts it; clearing level 50 completes the game
+	@Test // New game plays level 1 from its goals; caught, the panel restarts it; goals met store level 2 and the panel starts it; clearing level 50 completes the game
 	public void stageLevel() throws Exception {
 		GameActivity a = game(fromHome(R.id.btn01));
 		frames(1000);
@@ -180,7 +180,7 @@ public class GameActivityTest {
 		assertTrue(Prefs.isGameComplete(last));
 	}
 
-	@Test // J11 and issue 3: key_level 1 shows its goals, a touch runs it frame by frame, Back and the pause button pause it, resume runs on, home closes
+	@Test // key_level 1 shows its goals, a touch runs it frame by frame, Back and the pause button pause it, resume runs on, home closes
 	public void pauseAndLeave() throws Exception {
 		GameActivity a = game(levelIntent(1));
 		frames(1000);
@@ -212,7 +212,7 @@ public class GameActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	@Test // J12: Endless from home, forest: the run ends when caught; its score goes into the local list with its date, becomes the best and reaches Scoreloop
+	@Test // Endless from home, forest: the run ends when caught; its score goes into the local list with its date, becomes the best and reaches Scoreloop
 	public void endlessRun() throws Exception {
 		Prefs.setSubmitScore(RuntimeEnvironment.getApplication(), false);
 		Activity picker = Robolectric.buildActivity(EndlessStartActivity.class, fromHome(R.id.btn02)).setup().get();

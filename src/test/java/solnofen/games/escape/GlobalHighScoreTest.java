@@ -78,7 +78,7 @@ public class GlobalHighScoreTest {
 		assertEquals(next, screen.findViewById(R.id.next_btn).isEnabled());
 	}
 
-	// J8: login, ranked list with medals, pending best posted, Show me / Top, paging, toast, higher global best kept locally.
+	// Login, ranked list with medals, pending best posted, Show me / Top, paging, toast, higher global best kept locally.
 	@Test
 	public void globalTabLogsInRanksPagesAndSyncsBestScore() throws Exception {
 		Connection connection = session.getConnection();
@@ -127,7 +127,7 @@ public class GlobalHighScoreTest {
 		assertEquals(5000, Prefs.getBestScore(app));
 	}
 
-	// J8: a failed login shows "Error" and the toast; the right tab then loads the user again.
+	// A failed login shows "Error" and the toast; the right tab then loads the user again.
 	@Test
 	public void failedLoginShowsErrorAndRightTabRetries() {
 		String device = session.getStatsStore().getDeviceIdentifier();

@@ -44,7 +44,7 @@ public class HomeActivityTest {
 		return ((TextView) h.findViewById(id)).getText().toString();
 	}
 
-	// J2/J3: a fresh install's home shows New game, Endless, Score; New game stores level 1 and starts the game.
+	// A fresh install's home shows New game, Endless, Score; New game stores level 1 and starts the game.
 	@Test
 	public void freshHomeMenuStartsNewGame() {
 		HomeActivity h = home();
@@ -59,7 +59,7 @@ public class HomeActivityTest {
 		assertEquals(1, Prefs.getLevel(app));
 	}
 
-	// J2/J3: with a saved level: Resume (keeps level), New game asks first (OK stores 1, Cancel dismisses), Endless, Score.
+	// With a saved level: Resume (keeps level), New game asks first (OK stores 1, Cancel dismisses), Endless, Score.
 	@Test
 	public void savedLevelResumesOrAsksBeforeNewGame() {
 		Prefs.setLevel(app, 12);
@@ -92,7 +92,7 @@ public class HomeActivityTest {
 		assertEquals(1, Prefs.getLevel(app));
 	}
 
-	// J2: background by the saved level's area, band edges included; level 50 stays beach until complete.
+	// Background by the saved level's area, band edges included; level 50 stays beach until complete.
 	@Test
 	public void backgroundFollowsLevelBands() {
 		int[] levels = {10, 11, 20, 21, 30, 31, 40, 41, 49, 50};
@@ -105,7 +105,7 @@ public class HomeActivityTest {
 		}
 	}
 
-	// J2: Share offers R.string.uri through the chooser, Rate opens it, Settings opens SettingActivity.
+	// Share offers R.string.uri through the chooser, Rate opens it, Settings opens SettingActivity.
 	@Test
 	public void shareRateAndSettingsButtons() {
 		HomeActivity h = home();
@@ -124,7 +124,7 @@ public class HomeActivityTest {
 		assertEquals(".SettingActivity", next(h));
 	}
 
-	// J2: music plays only with music on and pauses with the screen; the click sound only with sound on.
+	// Music plays only with music on and pauses with the screen; the click sound only with sound on.
 	@Test
 	public void musicAndClickSoundFollowSettings() {
 		HomeActivity h = home();
@@ -142,7 +142,7 @@ public class HomeActivityTest {
 		assertEquals(0, sounds);
 	}
 
-	// J2: the reminder opens once the counted events reach 5 (count reset), not before, not when off.
+	// The reminder opens once the counted events reach 5 (count reset), not before, not when off.
 	@Test
 	public void reminderOpensAtFiveCountedEventsWhileOn() {
 		Prefs.setReminderCount(app, 4);

@@ -44,7 +44,7 @@ public class LocalHighScoreTest {
 				+ ((TextView) v.findViewById(R.id.score)).getText() + " " + medal;
 	}
 
-	// J7: home's Score opens the high scores; the left tab lists the stored scores highest first, medals on ranks 1 to 3.
+	// Home's Score opens the high scores; the left tab lists the stored scores highest first, medals on ranks 1 to 3.
 	@Test
 	public void leftTabListsStoredScoresWithMedals() {
 		add("ann", 30);
@@ -67,7 +67,7 @@ public class LocalHighScoreTest {
 		assertEquals("4 cy 7 0", row(a.getView(3, first, list)));
 	}
 
-	// J7: Prefs keeps the top 20 highest first; the lowest drops out, and a new score tying the 20th is the one lost.
+	// Prefs keeps the top 20 highest first; the lowest drops out, and a new score tying the 20th is the one lost.
 	@Test
 	public void storeKeepsTopTwentyHighestFirst() {
 		for (int i = 0; i <= 20; i++) {

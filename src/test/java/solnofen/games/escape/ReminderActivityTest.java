@@ -30,7 +30,7 @@ public class ReminderActivityTest {
 		return Robolectric.buildActivity(ReminderActivity.class, open).setup().get();
 	}
 
-	// J6: the reminder opened by home at five counted events; OK closes it and it never opens again.
+	// The reminder opened by home at five counted events; OK closes it and it never opens again.
 	@Test
 	public void okTurnsReminderOffForGood() {
 		ReminderActivity r = reminderFromHome();
@@ -41,7 +41,7 @@ public class ReminderActivityTest {
 		assertNull(HomeActivityTest.next(HomeActivityTest.home()));
 	}
 
-	// J6: Close only closes; the reminder opens again at the next five events.
+	// Close only closes; the reminder opens again at the next five events.
 	@Test
 	public void closeOnlyCloses() {
 		ReminderActivity r = reminderFromHome();

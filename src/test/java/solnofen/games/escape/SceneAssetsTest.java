@@ -43,7 +43,7 @@ public class SceneAssetsTest {
 	private static final String[] AREAS = {"forestBackgroundTexture forestTexture atlasC", "atlasL atlasM atlasE",
 			"atlasN atlasO atlasD", "atlasH atlasI atlasE", "atlasF atlasG atlasC"};
 
-	// J14: levels 10..50 and endless -1..-5 load their area (background, tiles, chaser) at tier 0 and 1, all the game reads is set, a run goes on, leaving disposes
+	// Levels 10..50 and endless -1..-5 load their area (background, tiles, chaser) at tier 0 and 1, all the game reads is set, a run goes on, leaving disposes
 	@Test
 	public void everyAreaLoadsAtBothTiersThroughTheGame() throws Exception {
 		List<Field> read = fieldsReadOutsideLoaders();

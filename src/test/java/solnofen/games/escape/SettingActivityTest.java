@@ -31,7 +31,7 @@ public class SettingActivityTest {
 		return shadowOf(((ImageView) s.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	// J5: from home, turning music and sound off in the settings silences home when it returns.
+	// From home, turning music and sound off in the settings silences home when it returns.
 	@Test
 	public void settingsFromHomeSilenceHome() {
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -50,7 +50,7 @@ public class SettingActivityTest {
 		assertEquals(0, sounds);
 	}
 
-	// J5: the screen shows the stored music, sound and control-swap state; each toggle stores the flip and its icon follows.
+	// The screen shows the stored music, sound and control-swap state; each toggle stores the flip and its icon follows.
 	@Test
 	public void togglesStoreAndIconsFollow() {
 		Prefs.setMusic(app, false);

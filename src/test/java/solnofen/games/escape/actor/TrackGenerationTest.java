@@ -49,7 +49,7 @@ public class TrackGenerationTest {
 		ALL.width = ALL.height = 2_000_000_000;
 	}
 
-	// J13: each level band's GameLevel gets its generator, and its track grows gap-free with pickups over a long run.
+	// Each level band's GameLevel gets its generator, and its track grows gap-free with pickups over a long run.
 	@Test
 	public void everyLevelBandBuildsItsGeneratorAndAnEndlessContiguousTrack() throws Exception {
 		Object[][] bands = {{-1, ChunkGenerator.class}, {1, RandomTerrainGenerator.class}, {2, BiomeTerrainGenerator.class},

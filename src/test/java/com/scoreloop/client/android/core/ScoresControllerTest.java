@@ -74,7 +74,7 @@ public class ScoresControllerTest {
 		assertEquals(after, controller.hasNextRange());
 	}
 
-	// Rule for J8: the ranking counts each user's best once, pages stop at both ends and the page around a user is clamped.
+	// The ranking counts each user's best once, pages stop at both ends and the page around a user is clamped.
 	@Test
 	public void ranksAndPagesAtBothEnds() throws Exception {
 		for (int i = 45; i >= 1; i--) {
@@ -119,7 +119,7 @@ public class ScoresControllerTest {
 		session.getGame().setResultAscending(false);
 	}
 
-	// Rule for J9: the first user load authenticates; a name another user holds is refused with code 1 and the stored name kept.
+	// The first user load authenticates; a name another user holds is refused with code 1 and the stored name kept.
 	@Test
 	public void takenNameIsRefusedWithItsCode() throws Exception {
 		UserController controller = new UserController(observer);

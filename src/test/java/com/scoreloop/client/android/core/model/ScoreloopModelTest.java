@@ -75,7 +75,7 @@ public class ScoreloopModelTest {
 		return new JSONObject(text);
 	}
 
-	// J15: ScoreloopClient's argument and property checks, overrides and defaults.
+	// ScoreloopClient's argument and property checks, overrides and defaults.
 	@Test
 	public void clientChecksPropertiesAndAppliesDefaults() throws Exception {
 		assertThrows(IllegalArgumentException.class, () -> new ScoreloopClient(null, "id", "secret"));
@@ -101,7 +101,7 @@ public class ScoreloopModelTest {
 		}
 	}
 
-	// J15: the client refuses a manifest without READ_PHONE_STATE and INTERNET.
+	// The client refuses a manifest without READ_PHONE_STATE and INTERNET.
 	@Test
 	public void clientRequiresManifestPermissions() {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[] {
@@ -109,7 +109,7 @@ public class ScoreloopModelTest {
 		assertThrows(IllegalStateException.class, () -> new ScoreloopClient(app, "id", "secret"));
 	}
 
-	// J15: Session state, the timeout applyJson sets, its stickiness and the AUTHENTICATING exemption.
+	// Session state, the timeout applyJson sets, its stickiness and the AUTHENTICATING exemption.
 	@Test
 	public void sessionTimesOutAfterAppliedTimeout() throws Exception {
 		Session session = new Session(null, null);
@@ -136,7 +136,7 @@ public class ScoreloopModelTest {
 		assertThrows(IllegalArgumentException.class, () -> session.isUser(null));
 	}
 
-	// J15: SearchList's default, first and local lists, and its JSON.
+	// SearchList's default, first and local lists, and its JSON.
 	@Test
 	public void searchListDefaultsAndJson() throws Exception {
 		String global = "428a66d4-e6ca-4ff0-b7ea-f482ba4541a1";
@@ -160,7 +160,7 @@ public class ScoreloopModelTest {
 		assertEquals("{\"id\":\"mine\",\"name\":\"Mine\"}", mine.toJson().toString());
 	}
 
-	// J15: ScoreComparator orders by result, then minor result, each way; a missing minor result ties.
+	// ScoreComparator orders by result, then minor result, each way; a missing minor result ties.
 	@Test
 	public void scoreComparatorOrder() throws Exception {
 		Score high = new Score(json("{\"result\":500,\"minor_result\":1}"));
@@ -176,7 +176,7 @@ public class ScoreloopModelTest {
 		assertEquals(0, descending.compare(high, new Score(500.0)));
 	}
 
-	// J15: Activity, UserStats and DecorationRule read JSON under their null and missing-key rules.
+	// Activity, UserStats and DecorationRule read JSON under their null and missing-key rules.
 	@Test
 	public void entitiesReadAndWriteJson() throws Exception {
 		Activity activity = new Activity(json("{\"id\":\"a1\",\"message\":\"hi\",\"updated_at\":\"2012-03-04T05:06:07Z\",\"target_type\":\"game\"}"));
@@ -203,7 +203,7 @@ public class ScoreloopModelTest {
 		assertThrows(JSONException.class, () -> new DecorationRule(json("{\"value\":\"many\"}")));
 	}
 
-	// J15: a Stamp stored through StampCodec loads back; an unreadable store loads as nothing.
+	// A Stamp stored through StampCodec loads back; an unreadable store loads as nothing.
 	@Test
 	public void stampStoresAndLoads() throws Exception {
 		StampCodec codec = new StampCodec(app);
