@@ -19,9 +19,9 @@ public final class Player {
      */
     private float pulseX = 0, pulseStep = 1, pulseScale = 1, pulseScaleStep = 0.02f, ringOffset = 0, ringStep = 1, ringScale = 1, ringScaleStep = 0.02f;
     private int lastRingIndex = 0, lastFlashIndex = 0, waitTime;
-    private Animator walkState, hurtState, flyState, slideState, spinState, dropState, currentState;
+    private Animator walkState, hurtState, climbState, slideState, spinState, dropState, currentState;
     boolean frozen = false, grounded = false, launchPending = false;
-    private boolean jumpHeld = false, jumpTriggered = false, jumpLocked = false, airJumpUsed = false, canHold = false, hovering = false, stunned = false, clinging = false, dead = false, touchingWall = false, shielded = false, magnetActive = false;
+    private boolean jumpHeld = false, jumpTriggered = false, jumpLocked = false, airJumpUsed = false, canHold = false, hovering = false, stunned = false, clinging = false, climbing = false, touchingWall = false, shielded = false, magnetActive = false;
     public Rect screenRect;
     public com.badlogic.gdx.a.g gravity, velocity;
     public float runSpeed, jumpStrength;
@@ -40,7 +40,7 @@ public final class Player {
     public Player(float intensity) {
         walkState = new WalkState(this);
         hurtState = new FrameAnimator(this);
-        flyState = new DistanceAnimation(this);
+        climbState = new DistanceAnimation(this);
         slideState = new CloudMover(this);
         spinState = new RotatingSprite(this);
         dropState = new PlayerPoseAnimation(this);
@@ -183,12 +183,12 @@ public final class Player {
                 }
             }
         }
-        // Priority is dead, clinging, stunned, jump, hovering, then walk. The outgoing state is
+        // Priority is climbing, clinging, stunned, jump, hovering, then walk. The outgoing state is
         // reset so it restarts from its first frame next time.
-        if (dead) {
-            if (currentState != flyState) {
+        if (climbing) {
+            if (currentState != climbState) {
                 currentState.reset();
-                currentState = flyState;
+                currentState = climbState;
             }
         } else if (clinging) {
             if (currentState != hurtState) {
@@ -335,20 +335,20 @@ public final class Player {
         canHold = holding;
     }
 
-    public final boolean isDead() {
-        return dead;
+    public final boolean isClimbing() {
+        return climbing;
     }
 
-    public final void kill() {
-        dead = true;
+    public final void startClimbing() {
+        climbing = true;
     }
 
     public final void setTouchingWall(boolean touching) {
         touchingWall = touching;
     }
 
-    public final void revive() {
-        dead = false;
+    public final void stopClimbing() {
+        climbing = false;
     }
 
     /**

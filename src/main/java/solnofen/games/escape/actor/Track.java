@@ -124,7 +124,7 @@ public final class Track {
 
       boolean touchingWall = false;
       if(slots.head == null) {
-         player.revive();
+         player.stopClimbing();
          // With rects both above and below, vertical motion stops. The wall flag is set when the
          // gap between the lower rect's top and the upper rect's bottom is under panelWidth, the
          // height the animators give the player.
@@ -190,10 +190,10 @@ public final class Track {
             player.screenRect.posY = slots.tail.posY + slots.tail.height;
             dy = 0;
          }
-      } else if(player.isDead()) {
+      } else if(player.isClimbing()) {
          if(player.screenRect.posY + dy >= slots.head.posY + slots.head.height) {
             dy = slots.head.posY + slots.head.height - player.screenRect.posY;
-            player.revive();
+            player.stopClimbing();
             player.velocity.b = 0.0F;
             dx = 1;
          } else {
@@ -216,7 +216,7 @@ public final class Track {
             dy = 0;
          } else if(climb <= Assets.gridUnit) {
             player.setBounds(slots.head);
-            player.kill();
+            player.startClimbing();
             if(climb > 0) {
                player.screenRect.posY = slots.head.posY + slots.head.height - player.screenRect.height;
             }
@@ -292,7 +292,7 @@ public final class Track {
 
    /**
     * Same resolution as moveWalker for a walker's stats rect, but a low step lifts the walker
-    * instead of killing or stunning. A walker wholly left of viewStart skips collisions: dx is
+    * instead of climbing or stunning. A walker wholly left of viewStart skips collisions: dx is
     * applied here directly and the returned tile is zero.
     */
    public final Tile moveRunner(Walker walker, int dx, int dy) {

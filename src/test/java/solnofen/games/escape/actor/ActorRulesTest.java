@@ -77,7 +77,7 @@ public class ActorRulesTest {
 		t = track.moveWalker(p, 1000, 800);
 		assertEquals(0, t.column);
 		assertEquals(0, t.row);
-		assertFalse(p.isDead());
+		assertFalse(p.isClimbing());
 
 		p = player(7 * c, top);
 		t = track.moveWalker(p, 200, -700);
@@ -87,12 +87,12 @@ public class ActorRulesTest {
 
 		p = player(9 * c - w, top);
 		assertEquals(0, track.moveWalker(p, 500, -300).column);
-		assertTrue(p.isDead());
+		assertTrue(p.isClimbing());
 		t = track.moveWalker(p, 500, h);
 		p.moveBy(t.column, t.row);
 		assertEquals(1, t.column);
 		assertEquals(ledge, p.screenRect.posY);
-		assertFalse(p.isDead());
+		assertFalse(p.isClimbing());
 
 		p = player(stepX - w, top);
 		t = track.moveWalker(p, 500, 0);
