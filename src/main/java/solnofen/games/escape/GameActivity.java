@@ -155,7 +155,7 @@ public class GameActivity extends AndroidApplication implements GameCallback, To
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-		View view = initializeForView(game);
+		View view = initializeForView(game, false);
 		// The ad sits over the game view in the top-left corner and starts hidden.
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		AdRequest request = new AdRequest();

@@ -27,8 +27,11 @@ public class AndroidApplication extends Activity implements Application {
 	private boolean running;
 	private long lastFrame;
 
-	/** Takes the listener and returns the game's View; frames start when the activity resumes. */
-	public View initializeForView(ApplicationListener listener) {
+	/**
+	 * Takes the listener and returns the game's View; frames start when the activity resumes. Nothing
+	 * is drawn, so the GL version asked for has no effect.
+	 */
+	public View initializeForView(ApplicationListener listener, boolean useGL2) {
 		this.listener = listener;
 		AndroidGameView view = new AndroidGameView(this);
 		graphics = new AndroidGraphics(view);
