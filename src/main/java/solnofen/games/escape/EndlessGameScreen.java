@@ -83,7 +83,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                 drawGoals();
                 break;
             case 0:
-                // onPaused() can set state 0 before gameLevel is built, and the goals screen is drawn in
+                // onPaused() may set state 0 before gameLevel exists; the goals screen is drawn in
                 // that case.
                 if (gameLevel != null) {
                     drawGame();
@@ -148,7 +148,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
 
                     yellowStarLabel.draw(yellowText.toString(), style);
 
-                    // Home, pause and resume all sit at resultPanel.y, so they are laid out once
+                    // Home, restart and resume all sit at resultPanel.y, so they are laid out once
                     // in update.
                     pausedRestartButton.draw();
                     resumeButton.draw();
@@ -209,7 +209,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     /**
-     * In state 3 this sets up once, builds gameLevel at least 500 ms later, then waits for the start
+     * In state 3 this sets up once, builds gameLevel 500 ms or more later, then waits for the start
      * check.
      */
     @Override
@@ -370,7 +370,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         resultPanel.image = Assets.resultPanel;
 
                         // Home sits at the panel's left edge and restart is centred on the screen.
-                        // Resume, next and the caught panel's restart sit flush with the right edge.
+                        // Resume, next and the caught panel's restart sit flush at the right.
                         homeButton.x = resultPanel.x;
                         homeButton.y = resultPanel.y;
                         homeButton.normalImage = Assets.homeButton;
@@ -407,7 +407,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
                         caughtRestartButton.width = Assets.restartButton.a();
                         caughtRestartButton.height = Assets.restartButton.b();
 
-                        // Built last. Once gameLevel is non-null, render shows the start hint and the
+                        // Built last. Once gameLevel is set, render shows the start hint and the
                         // branch below can start the run.
                         gameLevel = new GameLevel(level, requirement);
                         gameLevel.setListener(this);
@@ -566,7 +566,7 @@ public final class EndlessGameScreen extends Scene implements GameLifecycle {
     }
 
     /**
-     * Scene hook for Back and app pause. Only while running it ends gameLevel, which calls onPaused().
+     * Scene hook for Back and app pause. While running it ends gameLevel, which calls onPaused().
      */
     @Override
     public final void pause() {

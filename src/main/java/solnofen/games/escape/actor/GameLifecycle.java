@@ -1,7 +1,7 @@
 package solnofen.games.escape.actor;
 
 /**
- * GameLevel's callbacks: onPaused when the run is stopped, onCleared when cleared, onCaught when caught.
+ * GameLevel's callbacks: onPaused when the run stops, onCleared when cleared, onCaught when caught.
  */
 public interface GameLifecycle {
     /**
